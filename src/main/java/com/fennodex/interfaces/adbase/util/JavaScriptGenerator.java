@@ -423,7 +423,7 @@ public class JavaScriptGenerator {
    //------------------------------------------------------------------------------- 
    public void validateForm(String aFieldId)
    {
-      new JavaScriptValidateMaskForm(theJavaScriptManager);
+      new JavaScriptValidateMaskForm(theJavaScriptManager).generateScript();
       
       String aValidateMethodName = "validateAllFields()";
       
