@@ -338,7 +338,7 @@ public class GenericCommandProcessor {
     {
 		if (aCommandName != null) 
         {
-			this._theCommandHandlerMap.put(aCommandName, null);
+			this._theCommandHandlerMap.remove(aCommandName);
 		}
 	}
 

@@ -1,0 +1,45 @@
+package com.fennodex.po;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A persistent bean: the values of one row by 1-based field number, the numbers that
+ * findInCache and SearchObject.addCriteria take. The beans' getters and setters name them.
+ */
+public class PersistentObject
+{
+    private Map _theValues = new HashMap();
+
+    public Object getValue(int aField)
+    {
+        return _theValues.get(Integer.valueOf(aField));
+    }
+
+    public void setValue(int aField, Object aValue)
+    {
+        _theValues.put(Integer.valueOf(aField), aValue);
+    }
+
+    protected int getInt(int aField)
+    {
+        Object aValue = getValue(aField);
+        return (aValue == null) ? 0 : ((Number) aValue).intValue();
+    }
+
+    protected void setInt(int aField, int aValue)
+    {
+        setValue(aField, Integer.valueOf(aValue));
+    }
+
+    protected String getString(int aField)
+    {
+        Object aValue = getValue(aField);
+        return (aValue == null) ? "" : aValue.toString();
+    }
+
+    protected void setString(int aField, String aValue)
+    {
+        setValue(aField, aValue);
+    }
+}
