@@ -79,7 +79,7 @@ public class AdbaseStandInServer {
     NodeManager aNodeManager = new NodeManager(INSTANCE_NAME,
         CoCustomerFactoryHelper.narrow(activate(CoCustomerFactoryOperations.class, new Object())),
         CoAdOrderFactoryHelper.narrow(activate(CoAdOrderFactoryOperations.class, new Object())),
-        CoUserLoginManagerHelper.narrow(activate(CoUserLoginManagerOperations.class, new Object())),
+        CoUserLoginManagerHelper.narrow(activate(CoUserLoginManagerOperations.class, new UserLoginManager(this))),
         CoAdbaseConfigurationHelper.narrow(activate(CoAdbaseConfigurationOperations.class, new Object())),
         CoCreditCardFactoryHelper.narrow(activate(CoCreditCardFactoryOperations.class, new Object())),
         CoBankAccountFactoryHelper.narrow(activate(CoBankAccountFactoryOperations.class, new Object())),
