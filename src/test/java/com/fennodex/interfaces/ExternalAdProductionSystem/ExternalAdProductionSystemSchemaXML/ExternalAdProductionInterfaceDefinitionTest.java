@@ -2,23 +2,15 @@ package com.fennodex.interfaces.ExternalAdProductionSystem.ExternalAdProductionS
 
 import static org.junit.Assert.*;
 
-import java.io.InputStreamReader;
-import java.io.StringReader;
-
-import org.exolab.castor.xml.Unmarshaller;
-import org.exolab.castor.xml.XMLException;
 import org.junit.Test;
+
+import com.fennodex.interfaces.ExternalAdProductionSystem.ExternalAdProductionSystemSchema.ExternalAdProductionInterfaceSchemaManager;
 
 import com.fennodex.interfaces.ExternalAdProductionSystem.ExternalAdProductionSystemSchemaXML.types.AdbaseFixedBodyText_t;
 import com.fennodex.interfaces.ExternalAdProductionSystem.ExternalAdProductionSystemSchemaXML.types.AdbaseFixedImage_t;
 
-// Unmarshals as ExternalAdProductionInterfaceSchemaManager.commonParseXMLDocument does
 public class ExternalAdProductionInterfaceDefinitionTest
 {
-   private static ExternalAdProductionInterfaceDefinition unmarshal(java.io.Reader aReader) throws XMLException
-   {
-      return (ExternalAdProductionInterfaceDefinition) Unmarshaller.unmarshal(ExternalAdProductionInterfaceDefinition.class, aReader);
-   }
 
    // a definition with one mapping entry of the given content, or none
    private static String definition(String aMappingEntry)
@@ -32,8 +24,10 @@ public class ExternalAdProductionInterfaceDefinitionTest
    @Test
    public void definitionFileIsReadBackWithEachMappingEntry() throws Exception   // S6
    {
-      ExternalAdProductionInterfaceDefinition theDefinition =
-         unmarshal(new InputStreamReader(getClass().getResourceAsStream("/eap/definition.xml"), "UTF-8"));
+      ExternalAdProductionInterfaceSchemaManager theManager =
+         new ExternalAdProductionInterfaceSchemaManager(getClass().getResource("/eap/definition.xml").getPath());
+      assertTrue(theManager.isInitialized());
+      ExternalAdProductionInterfaceDefinition theDefinition = theManager.get_theXMLDocument();
       Wave2Interface theInterface = theDefinition.getWave2Interface();
       assertEquals("Wave2 display ads", theInterface.getWave2Information().getSubsystemDescription());
       assertTrue(theInterface.getWave2Information().getSubsystemActive());
@@ -64,16 +58,14 @@ public class ExternalAdProductionInterfaceDefinitionTest
          definition("<FieldNameEntry>a</FieldNameEntry><AdbaseFixedImage>PHOTO</AdbaseFixedImage>"),
          definition("<FieldItemIDEntry>x1</FieldItemIDEntry><AdbaseFixedImage>IPIX_PRINT_IMAGE</AdbaseFixedImage>")
       };
+      ExternalAdProductionInterfaceSchemaManager theManager =
+         new ExternalAdProductionInterfaceSchemaManager(getClass().getResource("/eap/definition.xml").getPath());
       for (int i = 0; i < theBadDocuments.length; i++)
       {
-         try
-         {
-            unmarshal(new StringReader(theBadDocuments[i]));
-            fail("document " + i + " was accepted");
-         }
-         catch (XMLException e)
-         {
-         }
+         assertFalse("document " + i + " was accepted", theManager.parseXMLDocument(theBadDocuments[i].getBytes("UTF-8")));
+         assertFalse(theManager.isInitialized());
+         assertNull(theManager.get_theXMLDocument());
       }
+      assertFalse(new ExternalAdProductionInterfaceSchemaManager("/no/such/definition.xml").isInitialized());
    }
 }
