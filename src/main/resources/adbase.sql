@@ -104,3 +104,116 @@ CREATE TABLE IF NOT EXISTS USR_GROUP_FIELD (GROUP_ID INTEGER NOT NULL, FUNCTION_
 MERGE INTO USR_GROUP_FIELD KEY (GROUP_ID, FUNCTION_GRP_ID, FIELD_ID) VALUES
     (1, 10, 1, 2), (1, 10, 2, 4), (1, 10, 3, 1),
     (2, 10, 1, 4), (2, 30, 5, 2);
+
+-- ===== orders (Adbase server): rates, settings, self-service lists, logos, blind boxes =====
+-- rate card: price of a line per insertion for a product (placement/position '' = any), the least lines billed,
+-- the characters of a line; a position with a capacity > 0 is a premium position (ads a day)
+CREATE TABLE IF NOT EXISTS AO_RATE_CARD (RATE_ID INTEGER PRIMARY KEY, PRODUCT_NAME VARCHAR(64) NOT NULL,
+    PLACEMENT_NAME VARCHAR(64) NOT NULL, POSITION_NAME VARCHAR(64) NOT NULL, LINE_RATE DECIMAL(10,2) NOT NULL,
+    MIN_LINES INTEGER NOT NULL, CHARS_PER_LINE INTEGER NOT NULL, POSITION_CAPACITY INTEGER NOT NULL);
+MERGE INTO AO_RATE_CARD KEY (RATE_ID) VALUES
+    (1, 'Daily News', '', '', 2.50, 3, 30, 0),
+    (2, 'Daily News', 'Real Estate', '', 3.00, 3, 30, 0),
+    (3, 'Daily News', 'Real Estate', 'Top of Page', 5.00, 3, 30, 1),
+    (4, 'Weekly', '', '', 4.00, 2, 25, 0);
+
+-- order rating and booking settings of the server
+CREATE TABLE IF NOT EXISTS AO_ORDER_SETTINGS (SETTING_NAME VARCHAR(64) PRIMARY KEY, SETTING_VALUE VARCHAR(64) NOT NULL);
+MERGE INTO AO_ORDER_SETTINGS KEY (SETTING_NAME) VALUES
+    ('TaxPercent', '8'),                 -- tax on the net amount
+    ('HotLinkFee', '5.00'),              -- a billable hot link
+    ('CreditLimit', '500.00'),           -- CreditCheck: an amount above it is refused
+    ('CardDeclineAbove', '1000.00'),     -- a card payment above it is declined
+    ('FreeAdPeriodDays', '30'),          -- free ads: at most FreeAdMaxCount in the period
+    ('FreeAdMaxCount', '1'),
+    ('FutureKillDates', '5');            -- future kill dates offered: the next run dates, at most this many
+
+-- promotion (coupon) codes and their discounts
+CREATE TABLE IF NOT EXISTS AO_PROMOTION_DISCOUNT (PROMOTION_CODE VARCHAR(32) PRIMARY KEY, PROMOTION_NAME VARCHAR(64) NOT NULL,
+    DISCOUNT_PERCENT DECIMAL(5,2) NOT NULL, EXPIRE_DATE DATE NOT NULL);
+MERGE INTO AO_PROMOTION_DISCOUNT KEY (PROMOTION_CODE) VALUES
+    ('SPRING10', 'Spring sale', 10, DATE '2099-12-31'),
+    ('OLD20', 'Last year''s sale', 20, DATE '2000-12-31');
+
+-- extra-charge materials by company (photo materials are charged by the photo option)
+CREATE TABLE IF NOT EXISTS AO_MATERIAL_PRICE (MATERIAL_ID INTEGER PRIMARY KEY, COMPANY_ID INTEGER NOT NULL,
+    MATERIAL_NAME VARCHAR(64) NOT NULL, DESCRIPTION VARCHAR(128) NOT NULL, UNIT_PRICE DECIMAL(10,2) NOT NULL);
+MERGE INTO AO_MATERIAL_PRICE KEY (MATERIAL_ID) VALUES
+    (1, 1, 'Bold Headline', 'Headline in bold type', 4.00),
+    (2, 1, 'Border', 'Box around the ad', 6.50),
+    (3, 1, 'Photo Basic', 'One online photo', 10.00),
+    (4, 1, 'Photo Extra', 'Each extra online photo', 3.00),
+    (5, 2, 'Bold Headline', 'Headline in bold type', 3.00);
+
+-- self-service ad taking: categories, sub-categories (placement/position ids), attribute groups, attributes
+-- (data types as AdAttributeEnum_t), choices
+CREATE TABLE IF NOT EXISTS EX_AD_CATEGORY (CATEGORY_ID INTEGER PRIMARY KEY, CATEGORY_NAME VARCHAR(64) NOT NULL,
+    DESCRIPTION VARCHAR(128) NOT NULL, AD_TYPE_ID INTEGER NOT NULL);
+MERGE INTO EX_AD_CATEGORY KEY (CATEGORY_ID) VALUES
+    (1, 'Vehicles', 'Cars, boats and bikes', 1), (2, 'Real Estate', 'Homes for sale and rent', 1), (3, 'Jobs', 'Help wanted', 2);
+CREATE TABLE IF NOT EXISTS EX_AD_SUB_CATEGORY (SUB_CATEGORY_ID INTEGER PRIMARY KEY, CATEGORY_ID INTEGER NOT NULL,
+    SUB_CATEGORY_NAME VARCHAR(64) NOT NULL, DESCRIPTION VARCHAR(128) NOT NULL, PLACEMENT_ID INTEGER NOT NULL,
+    POSITION_ID INTEGER NOT NULL);
+MERGE INTO EX_AD_SUB_CATEGORY KEY (SUB_CATEGORY_ID) VALUES
+    (11, 1, 'Cars', 'Used and new cars', 1, 1), (12, 1, 'Boats', 'Boats and motors', 1, 2),
+    (21, 2, 'Homes for Sale', 'Houses and condos', 2, 1), (22, 2, 'Rentals', 'Apartments for rent', 2, 2);
+CREATE TABLE IF NOT EXISTS EX_AD_ATTRIBUTE_GROUP (GROUP_ID INTEGER PRIMARY KEY, GROUP_NAME VARCHAR(64) NOT NULL,
+    DESCRIPTION VARCHAR(128) NOT NULL, VERBOSE_DESCRIPTION VARCHAR(255) NOT NULL, VIEW_ORDER_PRIORITY INTEGER NOT NULL);
+MERGE INTO EX_AD_ATTRIBUTE_GROUP KEY (GROUP_ID) VALUES
+    (1, 'Basics', 'Basic facts', 'What everyone asks first', 1), (2, 'Details', 'More details', 'Options and extras', 2);
+CREATE TABLE IF NOT EXISTS EX_AD_ATTRIBUTE_TYPE (ATTRIBUTE_ID INTEGER PRIMARY KEY, SUB_CATEGORY_ID INTEGER NOT NULL,
+    ATTRIBUTE_NAME VARCHAR(64) NOT NULL, XML_TAG VARCHAR(64) NOT NULL, APPEND_STRING VARCHAR(16) NOT NULL,
+    PREPEND_STRING VARCHAR(16) NOT NULL, CHOICE_SEPARATOR VARCHAR(8) NOT NULL, ATTRIBUTE_SEPARATOR VARCHAR(8) NOT NULL,
+    GROUP_ID INTEGER NOT NULL, DISPLAY_LABEL VARCHAR(64) NOT NULL, HELP_URL VARCHAR(128) NOT NULL,
+    VIEW_ORDER_PRIORITY INTEGER NOT NULL, NUM_LINES INTEGER NOT NULL, FIELD_WIDTH INTEGER NOT NULL,
+    REQUIRED_FLAG BOOLEAN NOT NULL, DATA_TYPE INTEGER NOT NULL);
+MERGE INTO EX_AD_ATTRIBUTE_TYPE KEY (ATTRIBUTE_ID) VALUES
+    (101, 11, 'Make', 'make', '', '', ', ', '. ', 1, 'Make', '', 1, 1, 20, TRUE, 5),
+    (102, 11, 'Year', 'year', '', '', '', '. ', 1, 'Model year', '', 2, 1, 4, TRUE, 2),
+    (103, 11, 'Price', 'price', '', '$', '', '. ', 2, 'Asking price', '/help/price.html', 3, 1, 10, FALSE, 8),
+    (104, 11, 'Extras', 'extras', '', '', ', ', '. ', 2, 'Extras', '', 4, 1, 30, FALSE, 6),
+    (201, 21, 'Bedrooms', 'bedrooms', ' BR', '', '', '. ', 1, 'Bedrooms', '', 1, 1, 2, TRUE, 9);
+CREATE TABLE IF NOT EXISTS EX_AD_CHOICE (CHOICE_ID INTEGER PRIMARY KEY, ATTRIBUTE_ID INTEGER NOT NULL,
+    CHOICE_NAME VARCHAR(64) NOT NULL, EXPLANATION VARCHAR(128) NOT NULL, AD_TEXT_DEFAULT VARCHAR(64) NOT NULL,
+    RANGE_FLAG BOOLEAN NOT NULL, NUM_START INTEGER NOT NULL, NUM_END INTEGER NOT NULL, NUM_INCREMENT INTEGER NOT NULL,
+    VIEW_ORDER_PRIORITY INTEGER NOT NULL);
+MERGE INTO EX_AD_CHOICE KEY (CHOICE_ID) VALUES
+    (1001, 101, 'Ford', 'Ford Motor Company', 'Ford', FALSE, 0, 0, 0, 2),
+    (1002, 101, 'Volvo', 'Volvo Cars', 'Volvo', FALSE, 0, 0, 0, 1),
+    (1003, 104, 'Sunroof', '', 'sunroof', FALSE, 0, 0, 0, 1),
+    (1004, 104, 'Leather', 'Leather seats', 'leather', FALSE, 0, 0, 0, 2),
+    (2001, 201, 'Bedrooms', 'Number of bedrooms', '', TRUE, 1, 6, 1, 1);
+
+-- reasons an order is declined or held on review (external order status)
+CREATE TABLE IF NOT EXISTS AO_EO_REASON (REASON_ID INTEGER PRIMARY KEY, REASON_NAME VARCHAR(64) NOT NULL,
+    DESCRIPTION VARCHAR(128) NOT NULL);
+MERGE INTO AO_EO_REASON KEY (REASON_ID) VALUES
+    (1, 'Offensive', 'Text breaks the publication guidelines'), (2, 'Unpaid', 'Payment was not received'),
+    (3, 'Duplicate', 'Same ad already booked');
+
+-- paragraph styles of the ad typesetting documents
+CREATE TABLE IF NOT EXISTS AO_DOC_PARA_STYLE (STYLE_ID INTEGER PRIMARY KEY, STYLE_NAME VARCHAR(64) NOT NULL);
+MERGE INTO AO_DOC_PARA_STYLE KEY (STYLE_ID) VALUES (1, 'Body'), (2, 'Headline'), (3, 'Centered'), (4, 'Signature');
+
+-- graphic logos in logo groups, for a customer ('' = every customer) and a placement (0 = any)
+CREATE TABLE IF NOT EXISTS GR_LOGO_GROUP (LOGO_GROUP_ID INTEGER PRIMARY KEY, LOGO_GROUP_NAME VARCHAR(64) NOT NULL);
+MERGE INTO GR_LOGO_GROUP KEY (LOGO_GROUP_ID) VALUES (1, 'Realtors'), (2, 'Dealers');
+CREATE TABLE IF NOT EXISTS GR_LOGO_GROUP_LINK (LINK_ID INTEGER PRIMARY KEY, LOGO_GROUP_ID INTEGER NOT NULL,
+    GRAPHIC_ID INTEGER NOT NULL, CUSTOMER_ID VARCHAR(32) NOT NULL, PLACEMENT_ID INTEGER NOT NULL);
+MERGE INTO GR_LOGO_GROUP_LINK KEY (LINK_ID) VALUES
+    (1, 1, 1, '', 0), (2, 1, 2, '1', 2), (3, 1, 3, '2', 0), (4, 2, 4, '', 1);
+
+-- blind (box-number reply) boxes: the numbers of each box type
+CREATE TABLE IF NOT EXISTS BB_BLIND_BOX_TYPE (BOX_TYPE_ID INTEGER PRIMARY KEY, BOX_TYPE_NAME VARCHAR(64) NOT NULL,
+    FIRST_BOX_NUMBER INTEGER NOT NULL, LAST_BOX_NUMBER INTEGER NOT NULL);
+MERGE INTO BB_BLIND_BOX_TYPE KEY (BOX_TYPE_ID) VALUES (1, 'Mail reply', 100, 199), (2, 'Office pick-up', 500, 501);
+
+-- package buys: the run schedules a package expands into, by ad category and logical placement
+CREATE TABLE IF NOT EXISTS CF_PACKAGE_ITEM (ITEM_ID INTEGER PRIMARY KEY, PACKAGE_ID INTEGER NOT NULL,
+    CATEGORY_ID INTEGER NOT NULL, LOGICAL_PLACEMENT_ID INTEGER NOT NULL, PRODUCT_NAME VARCHAR(64) NOT NULL,
+    PLACEMENT_NAME VARCHAR(64) NOT NULL, POSITION_NAME VARCHAR(64) NOT NULL, INSERT_COUNT INTEGER NOT NULL,
+    PRIMARY_FLAG BOOLEAN NOT NULL);
+MERGE INTO CF_PACKAGE_ITEM KEY (ITEM_ID) VALUES
+    (1, 1, 1, 1, 'Daily News', 'Vehicles', '', 3, TRUE), (2, 1, 1, 1, 'Weekly', 'Vehicles', '', 1, FALSE),
+    (3, 1, 1, 2, 'Daily News', 'Real Estate', '', 3, TRUE),
+    (4, 2, 2, 1, 'Daily News', 'Real Estate', '', 7, TRUE);

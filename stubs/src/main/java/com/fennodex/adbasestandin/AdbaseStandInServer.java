@@ -12,6 +12,7 @@ import com.fennodex.corba.AdbaseIF.CoBankAccountFactoryHelper;
 import com.fennodex.corba.AdbaseIF.CoBankAccountFactoryOperations;
 import com.fennodex.corba.AdbaseIF.CoCreditCardFactoryHelper;
 import com.fennodex.corba.AdbaseIF.CoCreditCardFactoryOperations;
+import com.fennodex.corba.AdbaseIF.CoCustomer;
 import com.fennodex.corba.AdbaseIF.CoCustomerFactoryHelper;
 import com.fennodex.corba.AdbaseIF.CoCustomerFactoryOperations;
 import com.fennodex.corba.AdbaseIF.CoUserLoginManagerHelper;
@@ -39,6 +40,7 @@ import java.util.ResourceBundle;
 
 import org.omg.CORBA.NO_IMPLEMENT;
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.SystemException;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 import org.omg.PortableServer.Servant;
@@ -50,6 +52,7 @@ public class AdbaseStandInServer {
   private ORB _theOrb;
   private POA _thePOA;
   private File _theClusterFile;
+  private NodeManager _theNodeManager;
 
   /** Starts a node on 127.0.0.1 (aPort 0: any free port) and writes the cluster configuration file. */
   public static AdbaseStandInServer start(int aPort) throws Exception {
@@ -76,17 +79,17 @@ public class AdbaseStandInServer {
     _thePOA = POAHelper.narrow(_theOrb.resolve_initial_references("RootPOA"));
     _thePOA.the_POAManager().activate();
 
-    NodeManager aNodeManager = new NodeManager(INSTANCE_NAME,
+    NodeManager aNodeManager = _theNodeManager = new NodeManager(INSTANCE_NAME,
         CoCustomerFactoryHelper.narrow(activate(CoCustomerFactoryOperations.class, new Object())),
-        CoAdOrderFactoryHelper.narrow(activate(CoAdOrderFactoryOperations.class, new Object())),
+        CoAdOrderFactoryHelper.narrow(activate(CoAdOrderFactoryOperations.class, new AdOrderFactory(this))),
         CoUserLoginManagerHelper.narrow(activate(CoUserLoginManagerOperations.class, new UserLoginManager(this))),
-        CoAdbaseConfigurationHelper.narrow(activate(CoAdbaseConfigurationOperations.class, new Object())),
+        CoAdbaseConfigurationHelper.narrow(activate(CoAdbaseConfigurationOperations.class, new AdbaseConfiguration())),
         CoCreditCardFactoryHelper.narrow(activate(CoCreditCardFactoryOperations.class, new Object())),
         CoBankAccountFactoryHelper.narrow(activate(CoBankAccountFactoryOperations.class, new Object())),
-        CoBlindBoxServicesHelper.narrow(activate(CoBlindBoxServicesOperations.class, new Object())),
+        CoBlindBoxServicesHelper.narrow(activate(CoBlindBoxServicesOperations.class, new BlindBoxServices())),
         CoJPEGImageCreatorHelper.narrow(activate(CoJPEGImageCreatorOperations.class, new Object())),
         CoImageManagerHelper.narrow(activate(CoImageManagerOperations.class, new Object())),
-        CoOrderRaterHelper.narrow(activate(CoOrderRaterOperations.class, new Object())),
+        CoOrderRaterHelper.narrow(activate(CoOrderRaterOperations.class, new OrderRater())),
         CoCustomerAddressHelper.narrow(activate(CoCustomerAddressOperations.class, new Object())));
     org.omg.CORBA.Object aNodeManagerRef = activate(CoSystemNodeManagerOperations.class, aNodeManager);
 
@@ -127,6 +130,29 @@ public class AdbaseStandInServer {
     String aTieName = aOperations.getName().replaceFirst("Operations$", "POATie");
     Servant aServant = (Servant) Class.forName(aTieName).getConstructor(aOperations).newInstance(aDelegate);
     return _thePOA.servant_to_reference(aServant);
+  }
+
+  /** Ends the object's service (a deleted ad or run schedule): its reference no longer exists. */
+  public void deactivate(org.omg.CORBA.Object aReference) throws Exception {
+    _thePOA.deactivate_object(_thePOA.reference_to_id(aReference));
+  }
+
+  /** The customer with that account number as the node's customer service has it, or null. */
+  public CoCustomer findCustomer(String aAccountNumber) {
+    try {
+      return aAccountNumber.length() == 0 ? null : _theNodeManager.getCustomerFactory().FindCustomerByAccountNumber(aAccountNumber);
+    } catch (SystemException e) {
+      return null;
+    }
+  }
+
+  /** Does the node's card service have a card with that id? */
+  public boolean creditCardExists(String aCardId) {
+    try {
+      return _theNodeManager.getCreditCardFactory().FindCreditCardById(aCardId) != null;
+    } catch (SystemException e) {
+      return false;
+    }
   }
 
   /** Stops the node and removes its cluster configuration file. */

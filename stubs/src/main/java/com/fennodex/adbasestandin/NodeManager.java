@@ -69,6 +69,14 @@ public class NodeManager {
     return _theNodeName;
   }
 
+  public CoCustomerFactory getCustomerFactory() {
+    return _theCustomerFactory;
+  }
+
+  public CoCreditCardFactory getCreditCardFactory() {
+    return _theCreditCardFactory;
+  }
+
   public synchronized int GetCurrentLoad() {
     return _theClientCount;
   }

@@ -1,0 +1,99 @@
+package com.fennodex.interfaces.adbase.adbooking;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fennodex.adbasestandin.AdbaseStandInServer;
+import com.fennodex.corba.AdbaseConfigurationIF.AdAttributeEnum_t;
+import com.fennodex.interfaces.adbase.util.OrbManager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.GregorianCalendar;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ExternalConfigurationTest {
+
+  private static AdbaseStandInServer _theServer;
+  private static OrbManager _theOrb;
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    _theServer = AdbaseStandInServer.start(0);
+    _theOrb = new OrbManager();
+    assertTrue(_theOrb.checkStateAndReinitializeConnection());
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    _theServer.stop();
+  }
+
+  // B7: the self-service lists come from the configuration tables: categories by name, their sub-categories,
+  // a sub-category's attributes (by id) and an attribute's choices; an unknown category has no sub-categories
+  @Test
+  public void selfServiceAdTakingLists() {
+    assertEquals(List.of("Jobs", "Real Estate", "Vehicles"), names(ExternalAdCategories.getAllExternalAdCategories(_theOrb)));
+    assertEquals("2", ExternalAdCategories.getByName(_theOrb, "Real Estate").getId());
+    assertEquals("Cars, boats and bikes", ExternalAdCategories.getById(_theOrb, "1").getDescription());
+
+    Collection aSubCategories = ExternalAdSubCategories.getAllExternalAdSubCategories(_theOrb, "1");
+    assertEquals(2, aSubCategories.size());
+    ExternalAdSubCategories aBoats = ExternalAdSubCategories.getById(_theOrb, "1", "12");
+    assertEquals("Boats", aBoats.getName());
+    assertEquals("2", aBoats.getPositionId());
+    assertTrue(ExternalAdSubCategories.getAllExternalAdSubCategories(_theOrb, "99").isEmpty());
+
+    List aAttributes = new ArrayList(ExternalAdAttributes.getAllExternalAdAttributes(_theOrb, "11"));
+    assertEquals(4, aAttributes.size());
+    ExternalAdAttributes aPrice = ExternalAdAttributes.getAdAttributeById(_theOrb, "11", "103");
+    assertEquals("$", aPrice.getPrependString());
+    assertEquals(AdAttributeEnum_t.Attr_Currency, aPrice.getAttrDataType());
+    assertEquals("Details", ExternalAdAttributes.getAdAttributeGroupById(_theOrb, aPrice.getAttributeGroupId()).getName());
+    assertEquals(2, ExternalAdAttributes.getAllAdAttributeGroups(_theOrb).size());
+
+    Collection aChoices = ExternalAdAttributes.getAllAdChoicesForAttribute(_theOrb, "101");
+    assertEquals(2, aChoices.size());
+    assertEquals("Volvo", ExternalAdAttributes.getChoiceInfoById(_theOrb, "101", "1002").getAdTextDefault());
+    ExternalAdAttributes.ExternalAdChoiceInfo aRange = (ExternalAdAttributes.ExternalAdChoiceInfo)
+        ExternalAdAttributes.getAllAdChoicesForAttribute(_theOrb, "201").iterator().next();
+    assertTrue(aRange.getNumericRangeFlag());
+    assertEquals(6, aRange.getNumEnd());
+  }
+
+  // B7: order-status reasons by id and the paragraph styles
+  @Test
+  public void orderStatusReasonsAndStyles() {
+    assertEquals(3, ExternalOrderStatusReasons.getAllExternalOrderStatusReasons(_theOrb).size());
+    assertEquals("Unpaid", ExternalOrderStatusReasons.getById(_theOrb, "2").getName());
+    assertNull(ExternalOrderStatusReasons.getById(_theOrb, "9"));
+    assertArrayEquals(new String[] { "Body", "Headline", "Centered", "Signature" }, ExternalStyles.getAllStyles(_theOrb));
+  }
+
+  // O20: a blind box is the lowest free number of its type; when all are taken, or the type is unknown, 0
+  @Test
+  public void reservesBlindBoxes() {
+    BlindBoxManager aManager = new BlindBoxManager(_theOrb);
+    GregorianCalendar aExpire = new GregorianCalendar(2030, 0, 31);
+    assertEquals(500, aManager.getNewBlindBox(7, 2, aExpire, false, "Hiring"));
+    assertEquals(501, aManager.getNewBlindBox(8, 2, aExpire, true, "Rentals"));
+    assertEquals(0, aManager.getNewBlindBox(9, 2, aExpire, true, "Full"));
+    assertEquals(100, aManager.getNewBlindBox(9, 1, aExpire, true, "Mail"));
+    assertEquals(0, aManager.getNewBlindBox(9, 5, aExpire, true, "No such type"));
+  }
+
+  private static List names(Collection aCategories) {
+    List aNames = new ArrayList();
+    for (Iterator i = aCategories.iterator(); i.hasNext();) {
+      aNames.add(((ExternalAdCategories) i.next()).getName());
+    }
+    return aNames;
+  }
+}

@@ -1,0 +1,157 @@
+// Stands in for the Adbase server's configuration service (CoAdbaseConfiguration): the self-service ad-taking
+// lists, order-status reasons, paragraph styles, graphic logos and extra-charge materials, read from the
+// configuration tables of the Adbase database.
+package com.fennodex.adbasestandin;
+
+import com.fennodex.corba.AdbaseConfigurationIF.AdAttributeEnum_t;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdAttributeGroupList_tHolder;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdAttributeGroup_s;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdAttributeTypeList_tHolder;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdAttributeType_s;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdCategoryList_tHolder;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdCategory_s;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdChoiceInfoList_tHolder;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdChoiceInfo_s;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdOrderMaterial_s;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdOrderMaterial_tHolder;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdSubCategoryList_tHolder;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdSubCategory_s;
+import com.fennodex.corba.AdbaseConfigurationIF.CoEOReasonsValueList_tHolder;
+import com.fennodex.corba.AdbaseConfigurationIF.CoEOReasonsValue_s;
+import com.fennodex.corba.AdbaseIF.CoGraphicLogoIdList_tHolder;
+
+import java.util.List;
+
+public class AdbaseConfiguration {
+
+  private static final String LOGO_QUERY = "SELECT L.GRAPHIC_ID FROM GR_LOGO_GROUP_LINK L "
+      + "JOIN GR_LOGO_GROUP G ON G.LOGO_GROUP_ID = L.LOGO_GROUP_ID WHERE ";
+
+  public int GetAllAdCategories(CoAdCategoryList_tHolder aList) {
+    List aRows = ConfigurationTables.query("SELECT CATEGORY_ID, CATEGORY_NAME, DESCRIPTION, AD_TYPE_ID FROM EX_AD_CATEGORY "
+        + "ORDER BY CATEGORY_ID", new Object[0]);
+    aList.value = new CoAdCategory_s[aRows.size()];
+    for (int i = 0; i < aRows.size(); i++) {
+      Object[] aRow = (Object[]) aRows.get(i);
+      aList.value[i] = new CoAdCategory_s(text(aRow[0]), text(aRow[1]), text(aRow[2]), text(aRow[3]));
+    }
+    return aList.value.length;
+  }
+
+  public int GetAllAdSubCategories4AdCategory(String aCategoryId, CoAdSubCategoryList_tHolder aList) {
+    List aRows = ConfigurationTables.query("SELECT SUB_CATEGORY_ID, SUB_CATEGORY_NAME, DESCRIPTION, PLACEMENT_ID, POSITION_ID "
+        + "FROM EX_AD_SUB_CATEGORY WHERE CAST(CATEGORY_ID AS VARCHAR) = ? ORDER BY SUB_CATEGORY_ID", new Object[] { aCategoryId });
+    aList.value = new CoAdSubCategory_s[aRows.size()];
+    for (int i = 0; i < aRows.size(); i++) {
+      Object[] aRow = (Object[]) aRows.get(i);
+      aList.value[i] = new CoAdSubCategory_s(text(aRow[0]), text(aRow[1]), text(aRow[2]), text(aRow[3]), text(aRow[4]));
+    }
+    return aList.value.length;
+  }
+
+  public int GetAllAdAttributeTypes4AdSubCategory(String aSubCategoryId, CoAdAttributeTypeList_tHolder aList) {
+    List aRows = ConfigurationTables.query("SELECT ATTRIBUTE_ID, ATTRIBUTE_NAME, XML_TAG, APPEND_STRING, PREPEND_STRING, "
+        + "CHOICE_SEPARATOR, ATTRIBUTE_SEPARATOR, GROUP_ID, DISPLAY_LABEL, HELP_URL, VIEW_ORDER_PRIORITY, NUM_LINES, "
+        + "FIELD_WIDTH, REQUIRED_FLAG, DATA_TYPE FROM EX_AD_ATTRIBUTE_TYPE WHERE CAST(SUB_CATEGORY_ID AS VARCHAR) = ? "
+        + "ORDER BY ATTRIBUTE_ID", new Object[] { aSubCategoryId });
+    aList.value = new CoAdAttributeType_s[aRows.size()];
+    for (int i = 0; i < aRows.size(); i++) {
+      Object[] aRow = (Object[]) aRows.get(i);
+      aList.value[i] = new CoAdAttributeType_s(text(aRow[0]), text(aRow[1]), text(aRow[2]), text(aRow[3]), text(aRow[4]),
+          text(aRow[5]), text(aRow[6]), text(aRow[7]), text(aRow[8]), text(aRow[9]), number(aRow[10]), number(aRow[11]),
+          number(aRow[12]), ((Boolean) aRow[13]).booleanValue(), AdAttributeEnum_t.from_int(number(aRow[14])));
+    }
+    return aList.value.length;
+  }
+
+  public int GetAllAdChoices4AdAttributeType(String aAttributeTypeId, CoAdChoiceInfoList_tHolder aList) {
+    List aRows = ConfigurationTables.query("SELECT CHOICE_ID, CHOICE_NAME, EXPLANATION, ATTRIBUTE_ID, AD_TEXT_DEFAULT, "
+        + "RANGE_FLAG, NUM_START, NUM_END, NUM_INCREMENT, VIEW_ORDER_PRIORITY FROM EX_AD_CHOICE "
+        + "WHERE CAST(ATTRIBUTE_ID AS VARCHAR) = ? ORDER BY CHOICE_ID", new Object[] { aAttributeTypeId });
+    aList.value = new CoAdChoiceInfo_s[aRows.size()];
+    for (int i = 0; i < aRows.size(); i++) {
+      Object[] aRow = (Object[]) aRows.get(i);
+      aList.value[i] = new CoAdChoiceInfo_s(text(aRow[0]), text(aRow[1]), text(aRow[2]), text(aRow[3]), text(aRow[4]),
+          ((Boolean) aRow[5]).booleanValue(), number(aRow[6]), number(aRow[7]), number(aRow[8]), number(aRow[9]));
+    }
+    return aList.value.length;
+  }
+
+  public int GetAllAdAttributeGroups(CoAdAttributeGroupList_tHolder aList) {
+    List aRows = ConfigurationTables.query("SELECT GROUP_ID, GROUP_NAME, DESCRIPTION, VERBOSE_DESCRIPTION, VIEW_ORDER_PRIORITY "
+        + "FROM EX_AD_ATTRIBUTE_GROUP ORDER BY GROUP_ID", new Object[0]);
+    aList.value = new CoAdAttributeGroup_s[aRows.size()];
+    for (int i = 0; i < aRows.size(); i++) {
+      Object[] aRow = (Object[]) aRows.get(i);
+      aList.value[i] = new CoAdAttributeGroup_s(text(aRow[0]), text(aRow[1]), text(aRow[2]), text(aRow[3]), number(aRow[4]));
+    }
+    return aList.value.length;
+  }
+
+  public int GetAllEOReasonsDefinitions(CoEOReasonsValueList_tHolder aList) {
+    List aRows = ConfigurationTables.query("SELECT REASON_ID, REASON_NAME, DESCRIPTION FROM AO_EO_REASON ORDER BY REASON_ID",
+        new Object[0]);
+    aList.value = new CoEOReasonsValue_s[aRows.size()];
+    for (int i = 0; i < aRows.size(); i++) {
+      Object[] aRow = (Object[]) aRows.get(i);
+      aList.value[i] = new CoEOReasonsValue_s(text(aRow[0]), text(aRow[1]), text(aRow[2]));
+    }
+    return aList.value.length;
+  }
+
+  public String[] GetAllDocParaStyles() {
+    List aRows = ConfigurationTables.query("SELECT STYLE_NAME FROM AO_DOC_PARA_STYLE ORDER BY STYLE_ID", new Object[0]);
+    String[] aStyles = new String[aRows.size()];
+    for (int i = 0; i < aStyles.length; i++) {
+      aStyles[i] = text(((Object[]) aRows.get(i))[0]);
+    }
+    return aStyles;
+  }
+
+  /** The logos of the group shared by every customer. */
+  public int GetGraphicLogosByLogoGroup(String aLogoGroupName, CoGraphicLogoIdList_tHolder aList) {
+    return logos(LOGO_QUERY + "G.LOGO_GROUP_NAME = ? AND L.CUSTOMER_ID = ''", new Object[] { aLogoGroupName }, aList);
+  }
+
+  /** The logos of the group that the customer may use: the shared ones and the customer's own. */
+  public int GetGraphicLogosByCustomerAndLogoGroup(String aCustomerId, String aLogoGroupName, CoGraphicLogoIdList_tHolder aList) {
+    return logos(LOGO_QUERY + "G.LOGO_GROUP_NAME = ? AND L.CUSTOMER_ID IN ('', ?)",
+        new Object[] { aLogoGroupName, aCustomerId }, aList);
+  }
+
+  /** The same by group id, for a placement ("" or 0: any); a customer id "" means any customer. */
+  public int GetGraphicLogosByCustomerAndLogoGroupId(String aCustomerId, String aLogoGroupId, String aPlacementId,
+      CoGraphicLogoIdList_tHolder aList) {
+    return logos(LOGO_QUERY + "CAST(L.LOGO_GROUP_ID AS VARCHAR) = ? AND (? = '' OR L.CUSTOMER_ID IN ('', ?)) "
+        + "AND (? IN ('', '0') OR L.PLACEMENT_ID = 0 OR CAST(L.PLACEMENT_ID AS VARCHAR) = ?)",
+        new Object[] { aLogoGroupId, aCustomerId, aCustomerId, aPlacementId, aPlacementId }, aList);
+  }
+
+  public int GetAllMaterials(int aCompanyId, CoAdOrderMaterial_tHolder aList) {
+    List aRows = ConfigurationTables.query("SELECT MATERIAL_ID, MATERIAL_NAME, DESCRIPTION, UNIT_PRICE FROM AO_MATERIAL_PRICE "
+        + "WHERE COMPANY_ID = ? ORDER BY MATERIAL_ID", new Object[] { Integer.valueOf(aCompanyId) });
+    aList.value = new CoAdOrderMaterial_s[aRows.size()];
+    for (int i = 0; i < aRows.size(); i++) {
+      Object[] aRow = (Object[]) aRows.get(i);
+      aList.value[i] = new CoAdOrderMaterial_s(text(aRow[0]), text(aRow[1]), text(aRow[2]), ((Number) aRow[3]).doubleValue());
+    }
+    return aList.value.length;
+  }
+
+  private static int logos(String aSql, Object[] aArgs, CoGraphicLogoIdList_tHolder aList) {
+    List aRows = ConfigurationTables.query(aSql + " ORDER BY L.GRAPHIC_ID", aArgs);
+    aList.value = new String[aRows.size()];
+    for (int i = 0; i < aRows.size(); i++) {
+      aList.value[i] = text(((Object[]) aRows.get(i))[0]);
+    }
+    return aList.value.length;
+  }
+
+  private static String text(Object aColumn) {
+    return ConfigurationTables.text(aColumn);
+  }
+
+  private static int number(Object aColumn) {
+    return ConfigurationTables.number(aColumn);
+  }
+}
