@@ -1,5 +1,7 @@
 package com.fennodex.po;
 
+import java.sql.Timestamp;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,5 +43,26 @@ public class PersistentObject
     protected void setString(int aField, String aValue)
     {
         setValue(aField, aValue);
+    }
+
+    protected boolean getBoolean(int aField)
+    {
+        Object aValue = getValue(aField);
+        return (aValue != null) && ((Boolean) aValue).booleanValue();
+    }
+
+    protected double getDouble(int aField)
+    {
+        Object aValue = getValue(aField);
+        return (aValue == null) ? 0.0 : ((Number) aValue).doubleValue();
+    }
+
+    /**
+     * A date, time or timestamp column as a Timestamp; null when NULL.
+     */
+    protected Timestamp getTimestamp(int aField)
+    {
+        Object aValue = getValue(aField);
+        return (aValue == null || aValue instanceof Timestamp) ? (Timestamp) aValue : new Timestamp(((Date) aValue).getTime());
     }
 }

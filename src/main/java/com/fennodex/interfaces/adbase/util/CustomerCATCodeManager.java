@@ -90,8 +90,8 @@ public class CustomerCATCodeManager {
                 Iterator busCatIt = theBusinessLinkList.iterator();
                 while (busCatIt.hasNext()) {
                     CustomerCCodeBCatLink aBusCatLink = (CustomerCCodeBCatLink) busCatIt.next();
-                    catNames.add(aCatClusterLink.getName() + "," + aCodeLink.getName() + "'" + aBusCatLink.getName());
-                    catDescriptions.add(aCatClusterLink.getDescription() + "," + aCodeLink.getDescription() + "'" + aBusCatLink.getName());
+                    catNames.add(aCatClusterLink.getName() + "," + aCodeLink.getName() + "," + aBusCatLink.getName());
+                    catDescriptions.add(aCatClusterLink.getDescription() + "," + aCodeLink.getDescription() + "," + aBusCatLink.getDescription());
                 }
             }
         }

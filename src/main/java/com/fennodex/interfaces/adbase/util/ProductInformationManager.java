@@ -630,7 +630,7 @@ public class ProductInformationManager {
 	public boolean getOrderSources(List orderSourceList)
 	{
 		orderSourceList.clear();
-		orderSourceList.addAll(validOrderSourceList.subList(0, validOrderSourceList.size()-1));
+		orderSourceList.addAll(validOrderSourceList);
 		return true;
 	}
 	

@@ -1,0 +1,20 @@
+package com.fennodex.po.adorder.factory;
+
+import com.fennodex.po.PersistentTable;
+import com.fennodex.po.adorder.AoProductDeadlines;
+
+import java.util.List;
+
+/**
+ * The AO_PRODUCT_DEADLINES table.
+ */
+public class AoProductDeadlinesFactory
+{
+    private static final PersistentTable _theTable = new PersistentTable("AO_PRODUCT_DEADLINES", AoProductDeadlines.class,
+        new String[] { "PRODUCT_DEADLINE_ID", "PRODUCT_ID", "PAGE_TYPE_ID", "ORDER_SOURCE_ID", "EDITION_ID", "ZONE_ID", "PLACEMENT_ID", "POSITION_ID", "SUB_CLASS_LEVEL3_ID", "AD_TYPE_ID", "DEADLINE_LINK_ID", "DEADLINE_TYPE" });
+
+    public static List findInCache(int aField, Object aKey)
+    {
+        return _theTable.findInCache(aField, aKey);
+    }
+}
