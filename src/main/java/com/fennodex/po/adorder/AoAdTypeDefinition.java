@@ -7,11 +7,6 @@ import com.fennodex.po.PersistentObject;
  */
 public class AoAdTypeDefinition extends PersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
     public int getColumnDefId()
     {
         return getInt(2);
