@@ -2,6 +2,7 @@ package com.fennodex.interfaces.adbase.util;
 
 import static org.junit.Assert.*;
 
+import com.fennodex.corba.AdbaseIF.CoCustomerCATCodeNameValue_s;
 import com.fennodex.po.configuration.ext.AoCatClusterCatCodeLink;
 import com.fennodex.po.configuration.ext.AoCustTypeCatClusterLink;
 import com.fennodex.po.configuration.ext.BaseClusterCategoryLink;
@@ -54,5 +55,13 @@ public class CATCodeTest
       assertEquals(1, theManager.findChildrenByParent(theCluster).size());
       assertEquals("[RE,RES,AGT]", new CustomerCATCodeManager(1001, "RE", true).getCatNames().toString());
       assertEquals("[AU,DLR]", new CustomerCATCodeManager(1001, "RE", false).getCatNames().toString());
+
+      // the paths parse back into the server's CAT structs; a tier without a cluster is left out
+      CATCodeUtil theUtil = new CATCodeUtil();
+      assertTrue(theUtil.addParsedTier((String) theManager.getCatNames().get(0)));
+      assertTrue(theUtil.addParsedTier(" , RES"));
+      assertEquals(1, theUtil.getTierList().size());
+      CoCustomerCATCodeNameValue_s theTier = (CoCustomerCATCodeNameValue_s) theUtil.getTierList().get(0);
+      assertEquals("RE/RES/AGT", theTier.CategoryClusterName + "/" + theTier.CategoryCodeName + "/" + theTier.BusinessCategoryName);
    }
 }
