@@ -11,7 +11,9 @@ import java.util.List;
 public class AoDeadlineOverrideFactory
 {
     private static final PersistentTable _theTable = new PersistentTable("AO_DEADLINE_OVERRIDE", AoDeadlineOverride.class,
-        new String[] { "DEADLINE_OVERRIDE_ID", "PRODUCT_ID", "PAGE_TYPE_ID", "ORDER_SOURCE_ID", "EDITION_ID", "ZONE_ID", "PLACEMENT_ID", "POSITION_ID", "SUB_CLASS_LEVEL3_ID", "AD_TYPE_ID", "DEADLINE_LINK_ID", "DEADLINE_TYPE", "OVERRIDE_DATE" });
+        new String[] { "DEADLINE_OVERRIDE_ID", "PRODUCT_ID", "PAGE_TYPE_ID", "ORDER_SOURCE_ID", "EDITION_ID",
+            "ZONE_ID", "PLACEMENT_ID", "POSITION_ID", "SUB_CLASS_LEVEL3_ID", "AD_TYPE_ID", "DEADLINE_LINK_ID",
+            "DEADLINE_TYPE", "OVERRIDE_DATE" });
 
     public static List findInCache(int aField, Object aKey)
     {

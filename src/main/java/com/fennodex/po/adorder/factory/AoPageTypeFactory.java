@@ -11,7 +11,8 @@ import java.util.List;
 public class AoPageTypeFactory
 {
     private static final PersistentTable _theTable = new PersistentTable("AO_PAGE_TYPE", AoPageType.class,
-        new String[] { "PAGE_TYPE_ID", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, "COLUMN_DEF_ID" });
+        new String[] { "PAGE_TYPE_ID", null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, "COLUMN_DEF_ID" });
 
     public static List findMatch(AoPageType aExample, List aSearchList)
     {

@@ -11,7 +11,8 @@ import java.util.List;
 public class AoProdPlacementLinkFactory
 {
     private static final PersistentTable _theTable = new PersistentTable("AO_PROD_PLACEMENT_LINK", AoProdPlacementLink.class,
-        new String[] { "PROD_PLACEMENT_LINK_ID", "PRODUCT_ID", "PAGE_TYPE_ID", "PLACEMENT_ID", "ZONE_ID", "AO_ZONE_TEMPLATE_ID" });
+        new String[] { "PROD_PLACEMENT_LINK_ID", "PRODUCT_ID", "PAGE_TYPE_ID", "PLACEMENT_ID", "ZONE_ID",
+            "AO_ZONE_TEMPLATE_ID" });
 
     public static List findAllInCache()
     {

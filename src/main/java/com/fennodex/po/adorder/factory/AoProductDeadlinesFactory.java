@@ -11,7 +11,8 @@ import java.util.List;
 public class AoProductDeadlinesFactory
 {
     private static final PersistentTable _theTable = new PersistentTable("AO_PRODUCT_DEADLINES", AoProductDeadlines.class,
-        new String[] { "PRODUCT_DEADLINE_ID", "PRODUCT_ID", "PAGE_TYPE_ID", "ORDER_SOURCE_ID", "EDITION_ID", "ZONE_ID", "PLACEMENT_ID", "POSITION_ID", "SUB_CLASS_LEVEL3_ID", "AD_TYPE_ID", "DEADLINE_LINK_ID", "DEADLINE_TYPE" });
+        new String[] { "PRODUCT_DEADLINE_ID", "PRODUCT_ID", "PAGE_TYPE_ID", "ORDER_SOURCE_ID", "EDITION_ID", "ZONE_ID",
+            "PLACEMENT_ID", "POSITION_ID", "SUB_CLASS_LEVEL3_ID", "AD_TYPE_ID", "DEADLINE_LINK_ID", "DEADLINE_TYPE" });
 
     public static List findInCache(int aField, Object aKey)
     {

@@ -11,7 +11,8 @@ import java.util.List;
 public class AoProductDefFactory
 {
     private static final PersistentTable _theTable = new PersistentTable("AO_PRODUCT_DEF", AoProductDef.class,
-        new String[] { "PRODUCT_DEF_ID", "PRODUCT_ID", "PUBLISH_SUNDAY", "PUBLISH_MONDAY", "PUBLISH_TUESDAY", "PUBLISH_WEDNESDAY", "PUBLISH_THURSDAY", "PUBLISH_FRIDAY", "PUBLISH_SATURDAY", "COMPANY_ID" });
+        new String[] { "PRODUCT_DEF_ID", "PRODUCT_ID", "PUBLISH_SUNDAY", "PUBLISH_MONDAY", "PUBLISH_TUESDAY",
+            "PUBLISH_WEDNESDAY", "PUBLISH_THURSDAY", "PUBLISH_FRIDAY", "PUBLISH_SATURDAY", "COMPANY_ID" });
 
     public static List findInCache(int aField, Object aKey)
     {

@@ -11,7 +11,8 @@ import java.util.List;
 public class AoZonesFactory
 {
     private static final PersistentTable _theTable = new PersistentTable("AO_ZONES", AoZones.class,
-        new String[] { "ZONE_ID", "ZONE_NAME", "PUBLISH_SUNDAY", "PUBLISH_MONDAY", "PUBLISH_TUESDAY", "PUBLISH_WEDNESDAY", "PUBLISH_THURSDAY", "PUBLISH_FRIDAY", "PUBLISH_SATURDAY" });
+        new String[] { "ZONE_ID", "ZONE_NAME", "PUBLISH_SUNDAY", "PUBLISH_MONDAY", "PUBLISH_TUESDAY",
+            "PUBLISH_WEDNESDAY", "PUBLISH_THURSDAY", "PUBLISH_FRIDAY", "PUBLISH_SATURDAY" });
 
     public static List findInCache(int aField, Object aKey)
     {

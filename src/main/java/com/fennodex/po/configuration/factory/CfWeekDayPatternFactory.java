@@ -9,7 +9,8 @@ import com.fennodex.po.configuration.CfWeekDayPattern;
 public class CfWeekDayPatternFactory
 {
     private static final PersistentTable _theTable = new PersistentTable("CF_WEEK_DAY_PATTERN", CfWeekDayPattern.class,
-        new String[] { "WEEK_DAY_PATTERN_ID", "WEEK_INDEX", "SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY" });
+        new String[] { "WEEK_DAY_PATTERN_ID", "WEEK_INDEX", "SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY",
+            "FRIDAY", "SATURDAY" });
 
     public static CfWeekDayPattern findById(int aId)
     {
