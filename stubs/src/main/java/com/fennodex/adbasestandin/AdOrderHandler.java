@@ -222,7 +222,8 @@ public class AdOrderHandler {
       }
     }
     if (_thePhotoValues != null) {
-      Object[] aRow = ConfigurationTables.queryRow("SELECT UNIT_PRICE FROM AO_MATERIAL_PRICE WHERE MATERIAL_NAME = ?",
+      Object[] aRow = ConfigurationTables.queryRow("SELECT P.UNIT_PRICE FROM AO_AD_MATERIALS M JOIN AO_MATERIAL_PRICE P "
+          + "ON P.MATERIAL_ID = M.MATERIAL_ID WHERE M.MATERIAL_NAME = ? ORDER BY P.COMPANY_ID",
           new Object[] { _thePhotoValues.IpixMaterialName });
       if (aRow != null) {
         aExtras += ((Number) aRow[0]).doubleValue() * _thePhotoValues.IpixMaterialQty;
@@ -669,8 +670,9 @@ public class AdOrderHandler {
   /** Looks the code up (case-insensitively) in the promotions; true when it gives a discount. */
   public synchronized boolean SetCouponPromoCode(String aCode, StringHolder aCouponCode, CouponStatusEnumHolder aStatus) {
     String aNormal = aCode.trim().toUpperCase();
-    Object[] aRow = ConfigurationTables.queryRow("SELECT PROMOTION_CODE, PROMOTION_NAME, DISCOUNT_PERCENT, EXPIRE_DATE "
-        + "FROM AO_PROMOTION_DISCOUNT WHERE PROMOTION_CODE = ?", new Object[] { aNormal });
+    Object[] aRow = ConfigurationTables.queryRow("SELECT C.PROMOTION_CODE, P.PROMOTION_NAME, C.DISCOUNT_PERCENT, C.EXPIRE_DATE "
+        + "FROM AO_PROMOTION_CODE C JOIN AO_PROMOTIONS P ON P.PROMOTION_ID = C.PROMOTION_ID WHERE C.PROMOTION_CODE = ?",
+        new Object[] { aNormal });
     _theDiscountPercent = 0;
     _theDiscountName = "";
     aCouponCode.value = aNormal;

@@ -24,12 +24,15 @@ import java.util.List;
 
 public class AdbaseConfiguration {
 
+  /** Categories are the roots of the ad category tree, sub-categories their children (named in AD_CATEGORY_NAME). */
+  private static final String CATEGORY_QUERY = "SELECT T.AD_CATEGORY_ID, N.CATEGORY_NAME, N.DESCRIPTION, N.AD_TYPE_ID, "
+      + "T.PLACEMENT_ID, T.POSITION_ID FROM AD_CATEGORY_TREE T JOIN AD_CATEGORY_NAME N ON N.AD_CATEGORY_ID = T.AD_CATEGORY_ID WHERE ";
+
   private static final String LOGO_QUERY = "SELECT L.GRAPHIC_ID FROM GR_LOGO_GROUP_LINK L "
       + "JOIN GR_LOGO_GROUP G ON G.LOGO_GROUP_ID = L.LOGO_GROUP_ID WHERE ";
 
   public int GetAllAdCategories(CoAdCategoryList_tHolder aList) {
-    List aRows = ConfigurationTables.query("SELECT CATEGORY_ID, CATEGORY_NAME, DESCRIPTION, AD_TYPE_ID FROM EX_AD_CATEGORY "
-        + "ORDER BY CATEGORY_ID", new Object[0]);
+    List aRows = ConfigurationTables.query(CATEGORY_QUERY + "T.PARENT_ID = 0 ORDER BY T.AD_CATEGORY_ID", new Object[0]);
     aList.value = new CoAdCategory_s[aRows.size()];
     for (int i = 0; i < aRows.size(); i++) {
       Object[] aRow = (Object[]) aRows.get(i);
@@ -39,21 +42,22 @@ public class AdbaseConfiguration {
   }
 
   public int GetAllAdSubCategories4AdCategory(String aCategoryId, CoAdSubCategoryList_tHolder aList) {
-    List aRows = ConfigurationTables.query("SELECT SUB_CATEGORY_ID, SUB_CATEGORY_NAME, DESCRIPTION, PLACEMENT_ID, POSITION_ID "
-        + "FROM EX_AD_SUB_CATEGORY WHERE CAST(CATEGORY_ID AS VARCHAR) = ? ORDER BY SUB_CATEGORY_ID", new Object[] { aCategoryId });
+    List aRows = ConfigurationTables.query(CATEGORY_QUERY + "CAST(T.PARENT_ID AS VARCHAR) = ? ORDER BY T.AD_CATEGORY_ID",
+        new Object[] { aCategoryId });
     aList.value = new CoAdSubCategory_s[aRows.size()];
     for (int i = 0; i < aRows.size(); i++) {
       Object[] aRow = (Object[]) aRows.get(i);
-      aList.value[i] = new CoAdSubCategory_s(text(aRow[0]), text(aRow[1]), text(aRow[2]), text(aRow[3]), text(aRow[4]));
+      aList.value[i] = new CoAdSubCategory_s(text(aRow[0]), text(aRow[1]), text(aRow[2]), text(aRow[4]), text(aRow[5]));
     }
     return aList.value.length;
   }
 
   public int GetAllAdAttributeTypes4AdSubCategory(String aSubCategoryId, CoAdAttributeTypeList_tHolder aList) {
-    List aRows = ConfigurationTables.query("SELECT ATTRIBUTE_ID, ATTRIBUTE_NAME, XML_TAG, APPEND_STRING, PREPEND_STRING, "
-        + "CHOICE_SEPARATOR, ATTRIBUTE_SEPARATOR, GROUP_ID, DISPLAY_LABEL, HELP_URL, VIEW_ORDER_PRIORITY, NUM_LINES, "
-        + "FIELD_WIDTH, REQUIRED_FLAG, DATA_TYPE FROM EX_AD_ATTRIBUTE_TYPE WHERE CAST(SUB_CATEGORY_ID AS VARCHAR) = ? "
-        + "ORDER BY ATTRIBUTE_ID", new Object[] { aSubCategoryId });
+    List aRows = ConfigurationTables.query("SELECT W.AD_ATTRIBUTE_TYPE_ID, ATTRIBUTE_NAME, XML_TAG, APPEND_STRING, "
+        + "PREPEND_STRING, CHOICE_SEPARATOR, ATTRIBUTE_SEPARATOR, AD_ATTRIBUTE_GROUP_ID, DISPLAY_LABEL, HELP_URL, "
+        + "VIEW_ORDER_PRIORITY, NUM_LINES, FIELD_WIDTH, REQUIRED_FLAG, ATTR_DATA_TYPE FROM AD_ATTRIBUTE_TYPE_WEB W "
+        + "JOIN AD_ATTRIBUTE_TYPE T ON T.AD_ATTRIBUTE_TYPE_ID = W.AD_ATTRIBUTE_TYPE_ID "
+        + "WHERE CAST(AD_CATEGORY_ID AS VARCHAR) = ? ORDER BY W.AD_ATTRIBUTE_TYPE_ID", new Object[] { aSubCategoryId });
     aList.value = new CoAdAttributeType_s[aRows.size()];
     for (int i = 0; i < aRows.size(); i++) {
       Object[] aRow = (Object[]) aRows.get(i);
@@ -65,9 +69,10 @@ public class AdbaseConfiguration {
   }
 
   public int GetAllAdChoices4AdAttributeType(String aAttributeTypeId, CoAdChoiceInfoList_tHolder aList) {
-    List aRows = ConfigurationTables.query("SELECT CHOICE_ID, CHOICE_NAME, EXPLANATION, ATTRIBUTE_ID, AD_TEXT_DEFAULT, "
-        + "RANGE_FLAG, NUM_START, NUM_END, NUM_INCREMENT, VIEW_ORDER_PRIORITY FROM EX_AD_CHOICE "
-        + "WHERE CAST(ATTRIBUTE_ID AS VARCHAR) = ? ORDER BY CHOICE_ID", new Object[] { aAttributeTypeId });
+    List aRows = ConfigurationTables.query("SELECT W.AD_CHOICE_INFO_ID, CHOICE_NAME, EXPLANATION, AD_ATTRIBUTE_TYPE_ID, "
+        + "AD_TEXT_DEFAULT, NUMERIC_RANGE_FLAG, NUM_START, NUM_END, NUM_INCREMENT, VIEW_ORDER_PRIORITY FROM AD_CHOICE_INFO_WEB W "
+        + "JOIN AD_CHOICE_INFO C ON C.AD_CHOICE_INFO_ID = W.AD_CHOICE_INFO_ID "
+        + "WHERE CAST(AD_ATTRIBUTE_TYPE_ID AS VARCHAR) = ? ORDER BY W.AD_CHOICE_INFO_ID", new Object[] { aAttributeTypeId });
     aList.value = new CoAdChoiceInfo_s[aRows.size()];
     for (int i = 0; i < aRows.size(); i++) {
       Object[] aRow = (Object[]) aRows.get(i);
@@ -78,8 +83,8 @@ public class AdbaseConfiguration {
   }
 
   public int GetAllAdAttributeGroups(CoAdAttributeGroupList_tHolder aList) {
-    List aRows = ConfigurationTables.query("SELECT GROUP_ID, GROUP_NAME, DESCRIPTION, VERBOSE_DESCRIPTION, VIEW_ORDER_PRIORITY "
-        + "FROM EX_AD_ATTRIBUTE_GROUP ORDER BY GROUP_ID", new Object[0]);
+    List aRows = ConfigurationTables.query("SELECT AD_ATTRIBUTE_GROUP_ID, GROUP_NAME, DESCRIPTION, VERBOSE_DESCRIPTION, "
+        + "VIEW_ORDER_PRIORITY FROM AD_ATTRIBUTE_GROUP ORDER BY AD_ATTRIBUTE_GROUP_ID", new Object[0]);
     aList.value = new CoAdAttributeGroup_s[aRows.size()];
     for (int i = 0; i < aRows.size(); i++) {
       Object[] aRow = (Object[]) aRows.get(i);
@@ -128,8 +133,9 @@ public class AdbaseConfiguration {
   }
 
   public int GetAllMaterials(int aCompanyId, CoAdOrderMaterial_tHolder aList) {
-    List aRows = ConfigurationTables.query("SELECT MATERIAL_ID, MATERIAL_NAME, DESCRIPTION, UNIT_PRICE FROM AO_MATERIAL_PRICE "
-        + "WHERE COMPANY_ID = ? ORDER BY MATERIAL_ID", new Object[] { Integer.valueOf(aCompanyId) });
+    List aRows = ConfigurationTables.query("SELECT M.MATERIAL_ID, M.MATERIAL_NAME, P.DESCRIPTION, P.UNIT_PRICE "
+        + "FROM AO_AD_MATERIALS M JOIN AO_MATERIAL_PRICE P ON P.MATERIAL_ID = M.MATERIAL_ID WHERE P.COMPANY_ID = ? "
+        + "ORDER BY M.MATERIAL_ID", new Object[] { Integer.valueOf(aCompanyId) });
     aList.value = new CoAdOrderMaterial_s[aRows.size()];
     for (int i = 0; i < aRows.size(); i++) {
       Object[] aRow = (Object[]) aRows.get(i);

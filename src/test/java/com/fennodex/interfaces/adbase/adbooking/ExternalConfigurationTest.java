@@ -40,32 +40,30 @@ public class ExternalConfigurationTest {
   // a sub-category's attributes (by id) and an attribute's choices; an unknown category has no sub-categories
   @Test
   public void selfServiceAdTakingLists() {
-    assertEquals(List.of("Jobs", "Real Estate", "Vehicles"), names(ExternalAdCategories.getAllExternalAdCategories(_theOrb)));
-    assertEquals("2", ExternalAdCategories.getByName(_theOrb, "Real Estate").getId());
-    assertEquals("Cars, boats and bikes", ExternalAdCategories.getById(_theOrb, "1").getDescription());
+    assertEquals(List.of("Classifieds", "Notices"), names(ExternalAdCategories.getAllExternalAdCategories(_theOrb)));
+    assertEquals("5", ExternalAdCategories.getByName(_theOrb, "Notices").getId());
+    assertEquals("Things for sale", ExternalAdCategories.getById(_theOrb, "1").getDescription());
 
     Collection aSubCategories = ExternalAdSubCategories.getAllExternalAdSubCategories(_theOrb, "1");
-    assertEquals(2, aSubCategories.size());
-    ExternalAdSubCategories aBoats = ExternalAdSubCategories.getById(_theOrb, "1", "12");
-    assertEquals("Boats", aBoats.getName());
-    assertEquals("2", aBoats.getPositionId());
+    assertEquals(3, aSubCategories.size());
+    ExternalAdSubCategories aCars = ExternalAdSubCategories.getById(_theOrb, "1", "7");
+    assertEquals("Cars", aCars.getName());
+    assertEquals("2", aCars.getPlacementId());
     assertTrue(ExternalAdSubCategories.getAllExternalAdSubCategories(_theOrb, "99").isEmpty());
 
-    List aAttributes = new ArrayList(ExternalAdAttributes.getAllExternalAdAttributes(_theOrb, "11"));
-    assertEquals(4, aAttributes.size());
-    ExternalAdAttributes aPrice = ExternalAdAttributes.getAdAttributeById(_theOrb, "11", "103");
+    assertEquals(3, ExternalAdAttributes.getAllExternalAdAttributes(_theOrb, "7").size());
+    ExternalAdAttributes aPrice = ExternalAdAttributes.getAdAttributeById(_theOrb, "7", "4");
     assertEquals("$", aPrice.getPrependString());
     assertEquals(AdAttributeEnum_t.Attr_Currency, aPrice.getAttrDataType());
     assertEquals("Details", ExternalAdAttributes.getAdAttributeGroupById(_theOrb, aPrice.getAttributeGroupId()).getName());
     assertEquals(2, ExternalAdAttributes.getAllAdAttributeGroups(_theOrb).size());
 
-    Collection aChoices = ExternalAdAttributes.getAllAdChoicesForAttribute(_theOrb, "101");
-    assertEquals(2, aChoices.size());
-    assertEquals("Volvo", ExternalAdAttributes.getChoiceInfoById(_theOrb, "101", "1002").getAdTextDefault());
-    ExternalAdAttributes.ExternalAdChoiceInfo aRange = (ExternalAdAttributes.ExternalAdChoiceInfo)
-        ExternalAdAttributes.getAllAdChoicesForAttribute(_theOrb, "201").iterator().next();
-    assertTrue(aRange.getNumericRangeFlag());
-    assertEquals(6, aRange.getNumEnd());
+    assertEquals(3, ExternalAdAttributes.getAllAdChoicesForAttribute(_theOrb, "1").size());
+    assertEquals("2 BR", ExternalAdAttributes.getChoiceInfoById(_theOrb, "1", "2").getAdTextDefault());
+    ExternalAdAttributes.ExternalAdChoiceInfo aYears = (ExternalAdAttributes.ExternalAdChoiceInfo)
+        ExternalAdAttributes.getAllAdChoicesForAttribute(_theOrb, "2").iterator().next();
+    assertTrue(aYears.getNumericRangeFlag());
+    assertEquals(2030, aYears.getNumEnd());
   }
 
   // B7: order-status reasons by id and the paragraph styles
