@@ -50,6 +50,7 @@ public class AdbaseStandInServer {
   private ORB _theOrb;
   private POA _thePOA;
   private File _theClusterFile;
+  private CustomerFactory _theCustomerFactory = new CustomerFactory(this);
 
   /** Starts a node on 127.0.0.1 (aPort 0: any free port) and writes the cluster configuration file. */
   public static AdbaseStandInServer start(int aPort) throws Exception {
@@ -77,12 +78,12 @@ public class AdbaseStandInServer {
     _thePOA.the_POAManager().activate();
 
     NodeManager aNodeManager = new NodeManager(INSTANCE_NAME,
-        CoCustomerFactoryHelper.narrow(activate(CoCustomerFactoryOperations.class, new Object())),
+        CoCustomerFactoryHelper.narrow(activate(CoCustomerFactoryOperations.class, _theCustomerFactory)),
         CoAdOrderFactoryHelper.narrow(activate(CoAdOrderFactoryOperations.class, new Object())),
         CoUserLoginManagerHelper.narrow(activate(CoUserLoginManagerOperations.class, new UserLoginManager(this))),
         CoAdbaseConfigurationHelper.narrow(activate(CoAdbaseConfigurationOperations.class, new Object())),
-        CoCreditCardFactoryHelper.narrow(activate(CoCreditCardFactoryOperations.class, new Object())),
-        CoBankAccountFactoryHelper.narrow(activate(CoBankAccountFactoryOperations.class, new Object())),
+        CoCreditCardFactoryHelper.narrow(activate(CoCreditCardFactoryOperations.class, new CreditCardFactory(this))),
+        CoBankAccountFactoryHelper.narrow(activate(CoBankAccountFactoryOperations.class, new BankAccountFactory(this))),
         CoBlindBoxServicesHelper.narrow(activate(CoBlindBoxServicesOperations.class, new Object())),
         CoJPEGImageCreatorHelper.narrow(activate(CoJPEGImageCreatorOperations.class, new Object())),
         CoImageManagerHelper.narrow(activate(CoImageManagerOperations.class, new Object())),
@@ -127,6 +128,11 @@ public class AdbaseStandInServer {
     String aTieName = aOperations.getName().replaceFirst("Operations$", "POATie");
     Servant aServant = (Servant) Class.forName(aTieName).getConstructor(aOperations).newInstance(aDelegate);
     return _thePOA.servant_to_reference(aServant);
+  }
+
+  /** The node's customer store (the other services look up customers here). */
+  public CustomerFactory getCustomerFactory() {
+    return _theCustomerFactory;
   }
 
   /** Stops the node and removes its cluster configuration file. */

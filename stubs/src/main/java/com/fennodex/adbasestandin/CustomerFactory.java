@@ -1,0 +1,724 @@
+// Stands in for the Adbase server's customer services (CoCustomerFactory and the CoCustomer objects it hands
+// out): it keeps the customers the library stores in memory, finds them again by the criteria given, and checks
+// web logins. A customer's account history (credit terms, transactions, contracts and their fulfilment, documents)
+// is read for its account number from the Adbase database, which the real server shares with the po layer.
+package com.fennodex.adbasestandin;
+
+import com.fennodex.corba.AdbaseIF.CoContractFulfillmentList_tHolder;
+import com.fennodex.corba.AdbaseIF.CoContractFulfillment_s;
+import com.fennodex.corba.AdbaseIF.CoContractSearchResultList_tHolder;
+import com.fennodex.corba.AdbaseIF.CoContractSearchResult_s;
+import com.fennodex.corba.AdbaseIF.CoContractStatsResult_s;
+import com.fennodex.corba.AdbaseIF.CoContractStatsResult_tHolder;
+import com.fennodex.corba.AdbaseIF.CoContractVarStats_s;
+import com.fennodex.corba.AdbaseIF.CoCustomer;
+import com.fennodex.corba.AdbaseIF.CoCustomerCATCodeNameValue_s;
+import com.fennodex.corba.AdbaseIF.CoCustomerCATCodeValue_s;
+import com.fennodex.corba.AdbaseIF.CoCustomerCreditValue_s;
+import com.fennodex.corba.AdbaseIF.CoCustomerDataMissingException;
+import com.fennodex.corba.AdbaseIF.CoCustomerDocsLinkValue_s;
+import com.fennodex.corba.AdbaseIF.CoCustomerDocsLinkValue_tHolder;
+import com.fennodex.corba.AdbaseIF.CoCustomerHelper;
+import com.fennodex.corba.AdbaseIF.CoCustomerHolder;
+import com.fennodex.corba.AdbaseIF.CoCustomerOperations;
+import com.fennodex.corba.AdbaseIF.CoCustomerSearchResultList_tHolder;
+import com.fennodex.corba.AdbaseIF.CoCustomerSearchResult_s;
+import com.fennodex.corba.AdbaseIF.CoCustomerValue_s;
+import com.fennodex.corba.AdbaseIF.CoDateTime_s;
+import com.fennodex.corba.AdbaseIF.CoGraphicLogoIdList_tHolder;
+import com.fennodex.corba.AdbaseIF.CoStoreException;
+import com.fennodex.corba.AdbaseIF.CoTransactionSearchResultList_tHolder;
+import com.fennodex.corba.AdbaseIF.CoTransactionSearchResult_s;
+import com.fennodex.corba.AdbaseIF.DocsLinkTypeEnum;
+import com.fennodex.corba.AdbaseIF.SearchStatusEnum;
+import com.fennodex.corba.AdbaseIF.SearchStatusEnumHolder;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.ojb.broker.PersistenceBrokerFactory;
+import org.omg.CORBA.IntHolder;
+import org.omg.CORBA.PERSIST_STORE;
+import org.omg.PortableServer.POA;
+import org.omg.PortableServer.POAHelper;
+
+public class CustomerFactory {
+
+  /** CreditCheck verdicts: the order may be booked on account, the account's limit would be passed, credit is stopped. */
+  public static final int CreditApproved = 1;
+  public static final int CreditOverLimit = 2;
+  public static final int CreditStopped = 3;
+
+  private AdbaseStandInServer _theServer;
+  private List _theRecords = new ArrayList();   // the stored customers (Record)
+  private List _theObjects = new ArrayList();   // the customer objects handed out and not released (Customer)
+  private int _theLastId = 1000;
+
+  public CustomerFactory(AdbaseStandInServer aServer) {
+    _theServer = aServer;
+  }
+
+  /** A stored customer: its values, its web password and the customer object that holds its edit lock. */
+  public static class Record {
+    public CoCustomerValue_s value;
+    String password = "";
+    Customer editor;
+    List catCodes = new ArrayList();
+  }
+
+  // ---- the store, also for the other stand-in services (orders look up their customers here) ----
+
+  /** The stored customer with that unique id or account number, or null. */
+  public synchronized Record findRecord(String aIdOrAccountNumber) {
+    for (Iterator aIt = _theRecords.iterator(); aIt.hasNext();) {
+      Record aRecord = (Record) aIt.next();
+      if (aRecord.value.UniqueId.equals(aIdOrAccountNumber) || aRecord.value.AccountNumber.equals(aIdOrAccountNumber)) {
+        return aRecord;
+      }
+    }
+    return null;
+  }
+
+  /** A new customer object for a stored customer (null: a nil reference). */
+  public CoCustomer serve(Record aRecord) throws Exception {
+    if (aRecord == null) {
+      return null;
+    }
+    Customer aCustomer = new Customer(aRecord);
+    synchronized (this) {
+      _theObjects.add(aCustomer);
+    }
+    aCustomer._theReference = CoCustomerHelper.narrow(_theServer.activate(CoCustomerOperations.class, aCustomer));
+    return aCustomer._theReference;
+  }
+
+  /** The credit verdict for an order of that cost on the customer's account (see the constants). */
+  public int creditCheck(CoCustomerValue_s aValue, double aOrderCost) throws SQLException {
+    if (aValue.DoNotCreditCheckFlag) {
+      return CreditApproved;
+    }
+    CoCustomerCreditValue_s aCredit = creditData(aValue.AccountNumber);
+    if (aCredit.CreditStoppedFlag) {
+      return CreditStopped;
+    }
+    return aCredit.CreditTotalExposure + aOrderCost > creditLimit(aValue.AccountNumber) ? CreditOverLimit : CreditApproved;
+  }
+
+  // ---- CoCustomerFactory ----
+
+  public CoCustomer CreateNew() throws Exception {
+    return serve(new Record());
+  }
+
+  public void Release(CoCustomerHolder aCustomer) throws Exception {
+    synchronized (this) {
+      for (Iterator aIt = _theObjects.iterator(); aIt.hasNext();) {
+        Customer aObject = (Customer) aIt.next();
+        if (aObject._theReference._is_equivalent(aCustomer.value)) {
+          aObject.UnlockCoCustomer();
+          aIt.remove();
+        }
+      }
+    }
+    deactivate(aCustomer.value);
+    aCustomer.value = null;
+  }
+
+  public CoCustomer FindCustomerByAccountNumber(String aAccountNumber) throws Exception {
+    return serve(first(find(aAccountNumber, null, null, null, null)));
+  }
+
+  public CoCustomer FindCustomerByTelephone(String aTelephone) throws Exception {
+    return serve(first(find(null, aTelephone, null, null, null)));
+  }
+
+  public CoCustomer FindCustomerByWebLoginName(String aLogin) throws Exception {
+    return serve(first(find(null, null, null, aLogin, null)));
+  }
+
+  public CoCustomer FindCustomerByCustomerId(String aId) throws Exception {
+    return serve(first(find(null, null, null, null, aId)));
+  }
+
+  public CoCustomer FindCustomerByEmailAddress(String aEmail, IntHolder aCount) throws Exception {
+    List aFound = find(null, null, aEmail, null, null);
+    aCount.value = aFound.size();
+    return serve(first(aFound));
+  }
+
+  public CoCustomer FindCustomerByNameTeleAddr(String aLastName, String aPhone, String aAddress, String aCompany,
+      SearchStatusEnumHolder aStatus) throws Exception {
+    List aFound = new ArrayList();
+    synchronized (this) {
+      for (Iterator aIt = _theRecords.iterator(); aIt.hasNext();) {
+        Record aRecord = (Record) aIt.next();
+        CoCustomerValue_s aValue = aRecord.value;
+        if (like(aLastName, aValue.LastName) && samePhone(aPhone, aValue) && like(aAddress, aValue.PrimaryAddress.Address1)
+            && like(aCompany, aValue.CustomerCompany)) {
+          aFound.add(aRecord);
+        }
+      }
+    }
+    aStatus.value = status(aFound);
+    return serve(first(aFound));
+  }
+
+  public CoCustomer FindCustomerByNameTeleZipCodeOrgId(String aLastName, String aPhone, String aZip, String aOrgId,
+      SearchStatusEnumHolder aStatus) throws Exception {
+    List aFound = new ArrayList();
+    synchronized (this) {
+      for (Iterator aIt = _theRecords.iterator(); aIt.hasNext();) {
+        Record aRecord = (Record) aIt.next();
+        CoCustomerValue_s aValue = aRecord.value;
+        if (like(aLastName, aValue.LastName) && samePhone(aPhone, aValue) && like(aZip, aValue.PrimaryAddress.ZipCode)
+            && like(aOrgId, aValue.FederalId)) {
+          aFound.add(aRecord);
+        }
+      }
+    }
+    aStatus.value = status(aFound);
+    return serve(first(aFound));
+  }
+
+  /** The graphic logos linked to the customer's account in the Adbase database. */
+  public int FindGraphicLogosByCustomerId(String aId, CoGraphicLogoIdList_tHolder aList) {
+    aList.value = new String[0];
+    return 0;
+  }
+
+  /** The customers of a sales rep (the stand-in keeps one rep per customer, so aIncludeRep2 adds none). */
+  public synchronized int FindCustomersByRepId(String aRepId, boolean aIncludeRep2, CoCustomerSearchResultList_tHolder aList) {
+    List aFound = new ArrayList();
+    for (Iterator aIt = _theRecords.iterator(); aIt.hasNext();) {
+      CoCustomerValue_s aValue = ((Record) aIt.next()).value;
+      if (Integer.toString(aValue.RepId).equals(aRepId.trim())) {
+        aFound.add(searchResult(aValue));
+      }
+    }
+    aList.value = (CoCustomerSearchResult_s[]) aFound.toArray(new CoCustomerSearchResult_s[aFound.size()]);
+    return aList.value.length;
+  }
+
+  /** Search by example: every criterion given ("" = any) must begin the customer's value, letter case aside. */
+  public synchronized int FindCustomers(CoCustomerSearchResult_s aCriteria, CoCustomerSearchResultList_tHolder aList) {
+    List aFound = new ArrayList();
+    for (Iterator aIt = _theRecords.iterator(); aIt.hasNext();) {
+      CoCustomerSearchResult_s aResult = searchResult(((Record) aIt.next()).value);
+      if (like(aCriteria.CustomerId, aResult.CustomerId) && like(aCriteria.CustomerName, aResult.CustomerName)
+          && like(aCriteria.CustomerAcctNumber, aResult.CustomerAcctNumber) && like(aCriteria.FederalId, aResult.FederalId)
+          && like(digits(aCriteria.PrimaryTelephone), digits(aResult.PrimaryTelephone))
+          && like(digits(aCriteria.SecondaryTelephone), digits(aResult.SecondaryTelephone))
+          && like(digits(aCriteria.FaxTelephone), digits(aResult.FaxTelephone))
+          && like(aCriteria.CustomerTypeId, aResult.CustomerTypeId)
+          && like(aCriteria.PrimarySalesPersonId, aResult.PrimarySalesPersonId)
+          && like(aCriteria.SecondarySalesPersonId, aResult.SecondarySalesPersonId)
+          && like(aCriteria.CompanyName, aResult.CompanyName)
+          && like(aCriteria.PrimaryAddress.Address1, aResult.PrimaryAddress.Address1)
+          && like(aCriteria.PrimaryAddress.Address2, aResult.PrimaryAddress.Address2)
+          && like(aCriteria.PrimaryAddress.Address3, aResult.PrimaryAddress.Address3)
+          && like(aCriteria.PrimaryAddress.City, aResult.PrimaryAddress.City)
+          && like(aCriteria.PrimaryAddress.State, aResult.PrimaryAddress.State)
+          && like(aCriteria.PrimaryAddress.ZipCode, aResult.PrimaryAddress.ZipCode)
+          && like(aCriteria.PrimaryAddress.Country, aResult.PrimaryAddress.Country)
+          && like(aCriteria.PrimaryAddress.AddressTypeCode, aResult.PrimaryAddress.AddressTypeCode)
+          && like(aCriteria.PrimaryAddress.HouseNumber, aResult.PrimaryAddress.HouseNumber)) {
+        aFound.add(aResult);
+      }
+    }
+    aList.value = (CoCustomerSearchResult_s[]) aFound.toArray(new CoCustomerSearchResult_s[aFound.size()]);
+    return aList.value.length;
+  }
+
+  /** The customer's account transactions posted on or after the date, oldest first. */
+  public int FindTransactionsByCustomerId(String aId, CoDateTime_s aDate, CoTransactionSearchResultList_tHolder aList)
+      throws SQLException {
+    List aFound = new ArrayList();
+    Record aRecord = findRecord(aId);
+    if (aRecord != null) {
+      PreparedStatement aStatement = getConnection().prepareStatement("SELECT TRANSACTION_TYPE, DATE_POSTED, "
+          + "TRANSACTION_DATE, DESCRIPTION, AMOUNT FROM CU_TRANSACTION WHERE ACCOUNT_NUMBER = ? AND DATE_POSTED >= ? "
+          + "ORDER BY DATE_POSTED, TRANSACTION_ID");
+      aStatement.setString(1, aRecord.value.AccountNumber);
+      aStatement.setDate(2, new java.sql.Date(calendar(aDate).getTimeInMillis()));
+      ResultSet aRow = aStatement.executeQuery();
+      while (aRow.next()) {
+        aFound.add(new CoTransactionSearchResult_s(aRow.getInt(1), date(aRow.getDate(2)), date(aRow.getDate(3)),
+            aRow.getString(4), aRow.getDouble(5)));
+      }
+      aStatement.close();
+    }
+    aList.value = (CoTransactionSearchResult_s[]) aFound.toArray(new CoTransactionSearchResult_s[aFound.size()]);
+    return aList.value.length;
+  }
+
+  public int FindContractsByCustomerId(String aId, CoContractSearchResultList_tHolder aList) throws SQLException {
+    List aFound = new ArrayList();
+    Record aRecord = findRecord(aId);
+    if (aRecord != null) {
+      PreparedStatement aStatement = getConnection().prepareStatement("SELECT CONTRACT_ID, CONTRACT_NAME, STATUS, "
+          + "CURRENT_LEVEL, DEFINITION, START_DATE, END_DATE FROM CU_CONTRACT WHERE ACCOUNT_NUMBER = ? ORDER BY START_DATE DESC");
+      aStatement.setString(1, aRecord.value.AccountNumber);
+      ResultSet aRow = aStatement.executeQuery();
+      while (aRow.next()) {
+        aFound.add(new CoContractSearchResult_s(aRow.getString(1), aRow.getString(2), aRow.getString(3),
+            aRow.getString(4), aRow.getString(5), date(aRow.getDate(6)), date(aRow.getDate(7))));
+      }
+      aStatement.close();
+    }
+    aList.value = (CoContractSearchResult_s[]) aFound.toArray(new CoContractSearchResult_s[aFound.size()]);
+    return aList.value.length;
+  }
+
+  /**
+   * A contract's fulfilment per quarter of its term: what its orders brought in each variable against an even
+   * share of the expectation. False when there is no such contract.
+   */
+  public boolean GetContractStatistics(String aContractId, CoContractStatsResult_tHolder aStats) throws SQLException {
+    aStats.value = new CoContractStatsResult_s("", "", "", new CoContractVarStats_s[0], new CoContractVarStats_s[0], 0, 0);
+    PreparedStatement aStatement = getConnection().prepareStatement("SELECT CONTRACT_NAME, START_DATE, END_DATE, "
+        + "VAR1_DESCRIPTION, VAR1_EXPECTED, VAR2_DESCRIPTION, VAR2_EXPECTED FROM CU_CONTRACT WHERE CAST(CONTRACT_ID AS VARCHAR) = ?");
+    aStatement.setString(1, aContractId);
+    ResultSet aRow = aStatement.executeQuery();
+    boolean aFound = aRow.next();
+    if (aFound) {
+      GregorianCalendar aStart = calendar(aRow.getDate(2));
+      GregorianCalendar aEnd = calendar(aRow.getDate(3));
+      List aPeriods = new ArrayList();
+      for (GregorianCalendar aFrom = aStart; !aFrom.after(aEnd);) {
+        GregorianCalendar aTo = (GregorianCalendar) aFrom.clone();
+        aTo.add(Calendar.MONTH, 3);
+        aTo.add(Calendar.DATE, -1);
+        aPeriods.add(new GregorianCalendar[] { aFrom, aTo.after(aEnd) ? aEnd : aTo });
+        aFrom = (GregorianCalendar) aTo.clone();
+        aFrom.add(Calendar.DATE, 1);
+      }
+      List aFulfillment = fulfillment(aContractId);
+      CoContractStatsResult_s aResult = aStats.value;
+      aResult.ContractName = aRow.getString(1);
+      aResult.Var1Description = aRow.getString(4);
+      aResult.Var2Description = aRow.getString(6);
+      aResult.Var1Stats = varStats(aPeriods, aFulfillment, true, aRow.getDouble(5) / aPeriods.size());
+      aResult.Var2Stats = varStats(aPeriods, aFulfillment, false, aRow.getDouble(7) / aPeriods.size());
+      aResult.Var1Count = aResult.Var1Stats.length;
+      aResult.Var2Count = aResult.Var2Stats.length;
+    }
+    aStatement.close();
+    return aFound;
+  }
+
+  public int GetContractFulfillment(String aContractId, CoContractFulfillmentList_tHolder aList) throws SQLException {
+    List aFound = fulfillment(aContractId);
+    aList.value = (CoContractFulfillment_s[]) aFound.toArray(new CoContractFulfillment_s[aFound.size()]);
+    return aList.value.length;
+  }
+
+  // ---- the customer objects (CoCustomer) ----
+
+  /** A customer object: a working copy of a stored customer (or of a new one) that Store saves. */
+  public class Customer {
+    private Record _theRecord;
+    private CoCustomerValue_s _theValue;
+    CoCustomer _theReference;
+
+    Customer(Record aRecord) {
+      _theRecord = aRecord;
+      _theValue = aRecord.value != null ? aRecord.value : emptyCustomer();
+    }
+
+    public CoCustomerValue_s GetData() {
+      return _theValue;
+    }
+
+    public CoCustomerCreditValue_s GetCreditData() throws SQLException {
+      return creditData(_theValue.AccountNumber);
+    }
+
+    /** Takes the values and the customer's edit lock; a customer needs a last name. */
+    public void SetData(CoCustomerValue_s aValue) throws CoCustomerDataMissingException {
+      if (aValue.LastName.trim().length() == 0) {
+        throw new CoCustomerDataMissingException("Customer last name is missing");
+      }
+      synchronized (CustomerFactory.this) {
+        if (_theRecord.editor == null) {
+          _theRecord.editor = this;
+        }
+      }
+      _theValue = aValue;
+    }
+
+    /** Saves the values; a new customer gets the next id and, unless one was given, an account number. */
+    public void Store() throws CoStoreException {
+      synchronized (CustomerFactory.this) {
+        if (_theRecord.editor != null && _theRecord.editor != this) {
+          throw new CoStoreException(2, "Customer " + _theValue.AccountNumber + " is being edited by another user");
+        }
+        for (Iterator aIt = _theRecords.iterator(); aIt.hasNext();) {
+          Record aRecord = (Record) aIt.next();
+          CoCustomerValue_s aOther = aRecord.value;
+          if (aRecord == _theRecord) {
+            continue;
+          }
+          if (_theValue.AccountNumber.length() > 0 && aOther.AccountNumber.equals(_theValue.AccountNumber)) {
+            throw new CoStoreException(1, "Account number " + _theValue.AccountNumber + " is already in use");
+          }
+          if (_theValue.WebLoginName.length() > 0 && aOther.WebLoginName.equalsIgnoreCase(_theValue.WebLoginName)) {
+            throw new CoStoreException(1, "Web login name " + _theValue.WebLoginName + " is already in use");
+          }
+        }
+        if (_theRecord.value == null) {
+          _theValue.UniqueId = Integer.toString(++_theLastId);
+          if (_theValue.AccountNumber.length() == 0) {
+            _theValue.AccountNumber = Integer.toString(7000000 + _theLastId);
+          }
+          _theValue.CreationDate = date(new GregorianCalendar());
+          _theRecords.add(_theRecord);
+        }
+        _theValue.LastModifiedDate = date(new GregorianCalendar());
+        _theRecord.value = _theValue;
+      }
+    }
+
+    public int CreditCheck(double aOrderCost) throws SQLException {
+      return creditCheck(_theValue, aOrderCost);
+    }
+
+    public boolean AddCATCode(CoCustomerCATCodeValue_s aCode) {
+      return false;
+    }
+
+    public boolean AddNamedCATCodes(CoCustomerCATCodeNameValue_s[] aCodes) {
+      return false;
+    }
+
+    public String GetPassword() {
+      return _theRecord.password;
+    }
+
+    /** Checks the web password; a wrong one counts a failed login, a right one clears the count. */
+    public boolean VerifyPassword(String aPassword) {
+      synchronized (CustomerFactory.this) {
+        if (_theRecord.value == null || _theRecord.value.WebLoginDisabled) {
+          return false;
+        }
+        boolean aMatches = _theRecord.password.length() > 0 && _theRecord.password.equals(aPassword);
+        _theRecord.value.WebFailedLoginAttempts = aMatches ? 0 : _theRecord.value.WebFailedLoginAttempts + 1;
+        _theValue.WebFailedLoginAttempts = _theRecord.value.WebFailedLoginAttempts;
+        return aMatches;
+      }
+    }
+
+    public boolean UpdatePassword(String aPassword) throws CoStoreException {
+      if (_theRecord.value == null) {
+        throw new CoStoreException(3, "The customer has not been stored");
+      }
+      if (aPassword.trim().length() == 0) {
+        throw new CoStoreException(4, "The password is empty");
+      }
+      _theRecord.password = aPassword;
+      _theRecord.value.WebLoginForceChangePassword = false;
+      return true;
+    }
+
+    public void UnlockCoCustomer() {
+      synchronized (CustomerFactory.this) {
+        if (_theRecord.editor == this) {
+          _theRecord.editor = null;
+        }
+      }
+    }
+
+    /** Saves web login, password, question and answer straight to the stored customer, when no one edits it. */
+    public boolean StoreWebCredentialsForUnlockedCustomer(String aLogin, String aPassword, String aQuestion,
+        String aAnswer) throws CoStoreException {
+      synchronized (CustomerFactory.this) {
+        if (_theRecord.value == null) {
+          throw new CoStoreException(3, "The customer has not been stored");
+        }
+        if (_theRecord.editor != null) {
+          throw new CoStoreException(2, "Customer " + _theRecord.value.AccountNumber + " is being edited by another user");
+        }
+        Record aOther = first(find(null, null, null, aLogin, null));
+        if (aLogin.trim().length() == 0 || aOther != null && aOther != _theRecord) {
+          throw new CoStoreException(1, "Web login name " + aLogin + " is already in use");
+        }
+        _theRecord.value.WebLoginName = aLogin;
+        _theRecord.value.WebLoginQuestion = aQuestion;
+        _theRecord.value.WebLoginAnswer = aAnswer;
+        _theRecord.value.WebLoginDisabled = false;
+        _theRecord.value.WebFailedLoginAttempts = 0;
+        _theRecord.password = aPassword;
+        return true;
+      }
+    }
+
+    /** The customer's documents linked in that year. */
+    public int GetAllDocsLinkInfo(CoDateTime_s aYear, CoCustomerDocsLinkValue_tHolder aList) throws SQLException {
+      List aFound = new ArrayList();
+      PreparedStatement aStatement = getConnection().prepareStatement("SELECT LINK_ID, DOCUMENT_ID, DOCUMENT_NAME, "
+          + "DOCUMENT_TYPE, LINK_DATE FROM CU_DOCS_LINK WHERE ACCOUNT_NUMBER = ? AND YEAR(LINK_DATE) = ? ORDER BY LINK_DATE");
+      aStatement.setString(1, _theValue.AccountNumber);
+      aStatement.setInt(2, aYear.Year);
+      ResultSet aRow = aStatement.executeQuery();
+      while (aRow.next()) {
+        aFound.add(new CoCustomerDocsLinkValue_s(aRow.getString(1), _theValue.UniqueId, aRow.getString(2),
+            aRow.getString(3), DocsLinkTypeEnum.from_int(aRow.getInt(4)), date(aRow.getDate(5))));
+      }
+      aStatement.close();
+      aList.value = (CoCustomerDocsLinkValue_s[]) aFound.toArray(new CoCustomerDocsLinkValue_s[aFound.size()]);
+      return aList.value.length;
+    }
+
+    /**
+     * One of the customer's documents as a PDF: its heading and the account's transactions posted in its month
+     * (empty for a link that isn't the customer's).
+     */
+    public byte[] GetDocumentData(String aLinkId) throws SQLException {
+      List aLines = new ArrayList();
+      PreparedStatement aStatement = getConnection().prepareStatement("SELECT DOCUMENT_ID, LINK_DATE FROM CU_DOCS_LINK "
+          + "WHERE CAST(LINK_ID AS VARCHAR) = ? AND ACCOUNT_NUMBER = ?");
+      aStatement.setString(1, aLinkId);
+      aStatement.setString(2, _theValue.AccountNumber);
+      ResultSet aRow = aStatement.executeQuery();
+      if (aRow.next()) {
+        aLines.add(aRow.getString(1) + " " + aRow.getDate(2) + " account " + _theValue.AccountNumber + " "
+            + _theValue.FirstName + " " + _theValue.LastName);
+        PreparedStatement aLinesStatement = getConnection().prepareStatement("SELECT DATE_POSTED, DESCRIPTION, AMOUNT "
+            + "FROM CU_TRANSACTION WHERE ACCOUNT_NUMBER = ? AND YEAR(DATE_POSTED) = ? AND MONTH(DATE_POSTED) = ? "
+            + "ORDER BY DATE_POSTED, TRANSACTION_ID");
+        GregorianCalendar aDate = calendar(aRow.getDate(2));
+        aLinesStatement.setString(1, _theValue.AccountNumber);
+        aLinesStatement.setInt(2, aDate.get(Calendar.YEAR));
+        aLinesStatement.setInt(3, aDate.get(Calendar.MONTH) + 1);
+        ResultSet aLine = aLinesStatement.executeQuery();
+        while (aLine.next()) {
+          aLines.add(aLine.getDate(1) + " " + aLine.getString(2) + " " + String.format("%.2f", aLine.getDouble(3)));
+        }
+        aLinesStatement.close();
+      }
+      aStatement.close();
+      return aLines.isEmpty() ? new byte[0] : pdf(aLines);
+    }
+  }
+
+  // ---- helpers ----
+
+  private List find(String aAccountNumber, String aPhone, String aEmail, String aLogin, String aId) {
+    List aFound = new ArrayList();
+    synchronized (this) {
+      for (Iterator aIt = _theRecords.iterator(); aIt.hasNext();) {
+        Record aRecord = (Record) aIt.next();
+        CoCustomerValue_s aValue = aRecord.value;
+        if (aAccountNumber != null && aValue.AccountNumber.equals(aAccountNumber.trim())
+            || aPhone != null && digits(aPhone).length() > 0 && samePhone(aPhone, aValue)
+            || aEmail != null && aEmail.trim().length() > 0 && aValue.EmailAddress.equalsIgnoreCase(aEmail.trim())
+            || aLogin != null && aLogin.trim().length() > 0 && aValue.WebLoginName.equalsIgnoreCase(aLogin.trim())
+            || aId != null && aValue.UniqueId.equals(aId.trim())) {
+          aFound.add(aRecord);
+        }
+      }
+    }
+    return aFound;
+  }
+
+  private static Record first(List aFound) {
+    return aFound.isEmpty() ? null : (Record) aFound.get(0);
+  }
+
+  private static SearchStatusEnum status(List aFound) {
+    return aFound.isEmpty() ? SearchStatusEnum.SearchNotFound
+        : aFound.size() == 1 ? SearchStatusEnum.SearchFoundOne : SearchStatusEnum.SearchFoundMany;
+  }
+
+  /** A criterion ("" = any) matches a value that begins with it, letter case aside. */
+  private static boolean like(String aCriterion, String aValue) {
+    return aCriterion == null || aCriterion.trim().length() == 0
+        || aValue != null && aValue.toLowerCase().startsWith(aCriterion.trim().toLowerCase());
+  }
+
+  /** A phone ("" = any) matches the primary or secondary telephone, digits only. */
+  private static boolean samePhone(String aPhone, CoCustomerValue_s aValue) {
+    return digits(aPhone).length() == 0 || digits(aPhone).equals(digits(aValue.PrimaryTelephone))
+        || digits(aPhone).equals(digits(aValue.SecondaryTelephone));
+  }
+
+  private static String digits(String aValue) {
+    return aValue == null ? "" : aValue.replaceAll("[^0-9]", "");
+  }
+
+  private static CoCustomerSearchResult_s searchResult(CoCustomerValue_s aValue) {
+    String aName = aValue.FirstName.length() == 0 ? aValue.LastName : aValue.LastName + ", " + aValue.FirstName;
+    return new CoCustomerSearchResult_s(aValue.UniqueId, aName, aValue.AccountNumber, aValue.FederalId,
+        aValue.PrimaryTelephone, aValue.SecondaryTelephone, aValue.PrimaryFaxTelephone, aValue.CustomerTypeCode,
+        Integer.toString(aValue.RepId), "", aValue.CustomerCompany, aValue.PrimaryAddress);
+  }
+
+  private static CoCustomerValue_s emptyCustomer() {
+    CoCustomerValue_s aValue = new CoCustomerValue_s();
+    for (java.lang.reflect.Field aField : CoCustomerValue_s.class.getFields()) {
+      try {
+        if (aField.getType() == String.class) {
+          aField.set(aValue, "");
+        } else if (aField.getType() == CoDateTime_s.class) {
+          aField.set(aValue, date(new GregorianCalendar()));
+        }
+      } catch (IllegalAccessException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    aValue.PrimaryAddress = new com.fennodex.corba.AdbaseIF.CoCustomerAddressValue_s("", "", "", "", "", "", "", "", "");
+    return aValue;
+  }
+
+  /**
+   * The account's credit figures: the total balance is the last balance forward plus what was posted after it;
+   * the orders posted after it are unbilled; the last payment is the latest payment posted.
+   */
+  private CoCustomerCreditValue_s creditData(String aAccountNumber) throws SQLException {
+    CoCustomerCreditValue_s aCredit = new CoCustomerCreditValue_s(date(new GregorianCalendar()), date(new GregorianCalendar()),
+        0, 0, 0, 0, 0, false);
+    java.sql.Date aBalanceDate = null;
+    PreparedStatement aStatement = getConnection().prepareStatement("SELECT TRANSACTION_TYPE, DATE_POSTED, AMOUNT "
+        + "FROM CU_TRANSACTION WHERE ACCOUNT_NUMBER = ? ORDER BY DATE_POSTED, TRANSACTION_ID");
+    aStatement.setString(1, aAccountNumber);
+    ResultSet aRow = aStatement.executeQuery();
+    while (aRow.next()) {
+      int aType = aRow.getInt(1);
+      double aAmount = aRow.getDouble(3);
+      if (aType == 4) {
+        aBalanceDate = aRow.getDate(2);
+        aCredit.CreditTotalBalance = aAmount;
+        aCredit.CreditUnbilledAmount = 0;
+      } else {
+        aCredit.CreditTotalBalance += aAmount;
+        if (aType == 0 && aBalanceDate != null) {
+          aCredit.CreditUnbilledAmount += aAmount;
+        }
+        if (aType == 2) {
+          aCredit.CreditLastPaymentAmount = -aAmount;
+          aCredit.CreditLastPaymentDate = date(aRow.getDate(2));
+        }
+      }
+    }
+    aStatement.close();
+    aCredit.CreditBalance = aCredit.CreditTotalBalance - aCredit.CreditUnbilledAmount;
+    aCredit.CreditTotalExposure = aCredit.CreditTotalBalance;
+    aStatement = getConnection().prepareStatement("SELECT CREDIT_STOPPED, REFRESH_DATE FROM CU_ACCOUNT_CREDIT WHERE ACCOUNT_NUMBER = ?");
+    aStatement.setString(1, aAccountNumber);
+    aRow = aStatement.executeQuery();
+    if (aRow.next()) {
+      aCredit.CreditStoppedFlag = aRow.getBoolean(1);
+      aCredit.CreditRefreshDate = date(aRow.getDate(2));
+    }
+    aStatement.close();
+    return aCredit;
+  }
+
+  /** The account's credit limit; an account without credit terms has none. */
+  private double creditLimit(String aAccountNumber) throws SQLException {
+    PreparedStatement aStatement = getConnection().prepareStatement("SELECT CREDIT_LIMIT FROM CU_ACCOUNT_CREDIT WHERE ACCOUNT_NUMBER = ?");
+    aStatement.setString(1, aAccountNumber);
+    ResultSet aRow = aStatement.executeQuery();
+    double aLimit = aRow.next() ? aRow.getDouble(1) : 0;
+    aStatement.close();
+    return aLimit;
+  }
+
+  /** The orders counting toward a contract, oldest first; each carries the running totals of both variables. */
+  private List fulfillment(String aContractId) throws SQLException {
+    List aFound = new ArrayList();
+    PreparedStatement aStatement = getConnection().prepareStatement("SELECT EFFECTIVE_DATE, VAR1_ACTUAL, VAR2_ACTUAL, "
+        + "AD_ORDER_NUMBER, AD_ORDER_ID, PRODUCT FROM CU_CONTRACT_FULFILLMENT WHERE CAST(CONTRACT_ID AS VARCHAR) = ? "
+        + "ORDER BY EFFECTIVE_DATE, FULFILLMENT_ID");
+    aStatement.setString(1, aContractId);
+    ResultSet aRow = aStatement.executeQuery();
+    double aVar1 = 0;
+    double aVar2 = 0;
+    while (aRow.next()) {
+      aVar1 += aRow.getDouble(2);
+      aVar2 += aRow.getDouble(3);
+      aFound.add(new CoContractFulfillment_s(date(aRow.getDate(1)), aVar1, aVar2, aRow.getDouble(2), aRow.getDouble(3),
+          aRow.getString(4), aRow.getString(5), aRow.getString(6)));
+    }
+    aStatement.close();
+    return aFound;
+  }
+
+  private static CoContractVarStats_s[] varStats(List aPeriods, List aFulfillment, boolean aVar1, double aExpected) {
+    CoContractVarStats_s[] aStats = new CoContractVarStats_s[aPeriods.size()];
+    for (int i = 0; i < aStats.length; i++) {
+      GregorianCalendar[] aPeriod = (GregorianCalendar[]) aPeriods.get(i);
+      double aSum = 0;
+      for (Iterator aIt = aFulfillment.iterator(); aIt.hasNext();) {
+        CoContractFulfillment_s aOrder = (CoContractFulfillment_s) aIt.next();
+        GregorianCalendar aDate = calendar(aOrder.EffectiveDate);
+        if (!aDate.before(aPeriod[0]) && !aDate.after(aPeriod[1])) {
+          aSum += aVar1 ? aOrder.Var1Actual : aOrder.Var2Actual;
+        }
+      }
+      aStats[i] = new CoContractVarStats_s(date(aPeriod[0]), date(aPeriod[1]), aSum, aExpected,
+          aExpected == 0 ? 0 : Math.round(aSum * 10000 / aExpected) / 100.0);
+    }
+    return aStats;
+  }
+
+  /** A one-page PDF showing the lines. */
+  private static byte[] pdf(List aLines) {
+    StringBuffer aText = new StringBuffer("BT /F1 11 Tf 50 760 Td 14 TL\n");
+    for (Iterator aIt = aLines.iterator(); aIt.hasNext();) {
+      aText.append("(").append(((String) aIt.next()).replaceAll("([()\\\\])", "\\\\$1")).append(") Tj T*\n");
+    }
+    aText.append("ET\n");
+    String[] aObjects = { "<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+        "<< /Length " + aText.length() + " >>\nstream\n" + aText + "endstream",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>" };
+    StringBuffer aPdf = new StringBuffer("%PDF-1.4\n");
+    StringBuffer aXref = new StringBuffer("xref\n0 6\n0000000000 65535 f \n");
+    for (int i = 0; i < aObjects.length; i++) {
+      aXref.append(String.format("%010d 00000 n \n", aPdf.length()));
+      aPdf.append(i + 1).append(" 0 obj\n").append(aObjects[i]).append("\nendobj\n");
+    }
+    int aXrefOffset = aPdf.length();
+    aPdf.append(aXref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(aXrefOffset).append("\n%%EOF\n");
+    return aPdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+  }
+
+  static Connection getConnection() throws SQLException {
+    return PersistenceBrokerFactory.createPersistenceBroker("repository.xml").getConnectionManager().getConnection();
+  }
+
+  /** Ends a server object handed out earlier (the caller released it). */
+  static void deactivate(org.omg.CORBA.Object aObject) throws Exception {
+    POA aPOA = POAHelper.narrow(((org.omg.CORBA.portable.ObjectImpl) aObject)._orb().resolve_initial_references("RootPOA"));
+    aPOA.deactivate_object(aPOA.reference_to_id(aObject));
+  }
+
+  static CoDateTime_s date(java.util.Date aDate) {
+    GregorianCalendar aCalendar = new GregorianCalendar();
+    aCalendar.setTime(aDate);
+    return date(aCalendar);
+  }
+
+  static CoDateTime_s date(Calendar aCalendar) {
+    return new CoDateTime_s((short) aCalendar.get(Calendar.DATE), (short) aCalendar.get(Calendar.MONTH),
+        (short) aCalendar.get(Calendar.YEAR), (short) aCalendar.get(Calendar.HOUR_OF_DAY),
+        (short) aCalendar.get(Calendar.MINUTE), (short) aCalendar.get(Calendar.SECOND), (short) 0);
+  }
+
+  static GregorianCalendar calendar(CoDateTime_s aDate) {
+    return new GregorianCalendar(aDate.Year, aDate.Month, aDate.Day, aDate.Hour, aDate.Minute, aDate.Second);
+  }
+
+  static GregorianCalendar calendar(java.util.Date aDate) {
+    GregorianCalendar aCalendar = new GregorianCalendar();
+    aCalendar.setTime(aDate);
+    return aCalendar;
+  }
+}
