@@ -340,7 +340,7 @@ public class CustomerFactory {
       return creditData(_theValue.AccountNumber);
     }
 
-    /** Takes the values and the customer's edit lock; a customer needs a last name. */
+    /** Takes the values and the customer's edit lock until Store or UnlockCoCustomer; a customer needs a last name. */
     public void SetData(CoCustomerValue_s aValue) throws CoCustomerDataMissingException {
       if (aValue.LastName.trim().length() == 0) {
         throw new CoCustomerDataMissingException("Customer last name is missing");
@@ -382,6 +382,7 @@ public class CustomerFactory {
         }
         _theValue.LastModifiedDate = date(new GregorianCalendar());
         _theRecord.value = _theValue;
+        _theRecord.editor = null;
       }
     }
 
@@ -434,14 +435,14 @@ public class CustomerFactory {
       }
     }
 
-    /** Saves web login, password, question and answer straight to the stored customer, when no one edits it. */
+    /** Saves web login, password, question and answer straight to the stored customer, when no other object edits it. */
     public boolean StoreWebCredentialsForUnlockedCustomer(String aLogin, String aPassword, String aQuestion,
         String aAnswer) throws CoStoreException {
       synchronized (CustomerFactory.this) {
         if (_theRecord.value == null) {
           throw new CoStoreException(3, "The customer has not been stored");
         }
-        if (_theRecord.editor != null) {
+        if (_theRecord.editor != null && _theRecord.editor != this) {
           throw new CoStoreException(2, "Customer " + _theRecord.value.AccountNumber + " is being edited by another user");
         }
         Record aOther = first(find(null, null, null, aLogin, null));

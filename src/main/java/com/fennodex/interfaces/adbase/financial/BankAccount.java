@@ -160,11 +160,11 @@ public class BankAccount {
 	    CoBankAccountValueList_tHolder acctList = new CoBankAccountValueList_tHolder();
 	    // use the customer account id as search criteria; but nothing else
 	    CoBankAccountSearchCriteria_s searchCriteria = new CoBankAccountSearchCriteria_s();
-	    searchCriteria.bankAcctNum = null;
-	    searchCriteria.bankAcctNum2 = null;
-	    searchCriteria.bankCodeId_s = null;
-	    searchCriteria.bankName = null;
-	    searchCriteria.bankNum = null;
+	    searchCriteria.bankAcctNum = "";
+	    searchCriteria.bankAcctNum2 = "";
+	    searchCriteria.bankCodeId_s = "";
+	    searchCriteria.bankName = "";
+	    searchCriteria.bankNum = "";
 	    searchCriteria.CustomerAcctId_s = customerAcctId;
 	
 	    int acctCount = 0;

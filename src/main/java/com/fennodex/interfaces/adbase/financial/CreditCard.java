@@ -557,7 +557,7 @@ public class CreditCard {
         todayCal.set(java.util.Calendar.DATE, 28);
         
         
-        if (todayCal.getTime().after(this.expirationDate.getTime())) {
+        if (todayCal.get(java.util.Calendar.YEAR) * 12 + todayCal.get(java.util.Calendar.MONTH) > this.expirationDate.get(java.util.Calendar.YEAR) * 12 + this.expirationDate.get(java.util.Calendar.MONTH)) {
             _theLogger.error("CreditCard::isValidExpirationDate():  Expiration Date is invalid.");
             retval = false;
         }
