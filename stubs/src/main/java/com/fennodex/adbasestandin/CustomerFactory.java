@@ -579,14 +579,14 @@ public class CustomerFactory {
 
   /**
    * The account's credit figures: the total balance is the last balance forward plus what was posted after it;
-   * the orders posted after it are unbilled; the last payment is the latest payment posted.
+   * the orders posted after it are unbilled; the last payment is the latest payment posted, dated when it was made.
    */
   private CoCustomerCreditValue_s creditData(String aAccountNumber) throws SQLException {
     CoCustomerCreditValue_s aCredit = new CoCustomerCreditValue_s(date(new GregorianCalendar()), date(new GregorianCalendar()),
         0, 0, 0, 0, 0, false);
     java.sql.Date aBalanceDate = null;
-    PreparedStatement aStatement = getConnection().prepareStatement("SELECT TRANSACTION_TYPE, DATE_POSTED, AMOUNT "
-        + "FROM CU_TRANSACTION WHERE ACCOUNT_NUMBER = ? ORDER BY DATE_POSTED, TRANSACTION_ID");
+    PreparedStatement aStatement = getConnection().prepareStatement("SELECT TRANSACTION_TYPE, DATE_POSTED, AMOUNT, "
+        + "TRANSACTION_DATE FROM CU_TRANSACTION WHERE ACCOUNT_NUMBER = ? ORDER BY DATE_POSTED, TRANSACTION_ID");
     aStatement.setString(1, aAccountNumber);
     ResultSet aRow = aStatement.executeQuery();
     while (aRow.next()) {
@@ -603,7 +603,7 @@ public class CustomerFactory {
         }
         if (aType == 2) {
           aCredit.CreditLastPaymentAmount = -aAmount;
-          aCredit.CreditLastPaymentDate = date(aRow.getDate(2));
+          aCredit.CreditLastPaymentDate = date(aRow.getDate(4));
         }
       }
     }
