@@ -323,6 +323,54 @@ MERGE INTO CU_CUSTOMER_CCODE_BCAT_LINK KEY (BUSINESS_CAT_LINK_ID) VALUES (1, 1, 
 CREATE TABLE IF NOT EXISTS GR_AD_LOGO (GRAPHIC_ID INTEGER PRIMARY KEY, DESCRIPTION VARCHAR(128) NOT NULL);
 MERGE INTO GR_AD_LOGO KEY (GRAPHIC_ID) VALUES (1, 'realtor-logo.eps'), (2, 'dealer-logo.eps');
 
+-- ===== customer accounts: credit terms, transactions, contracts, documents (by account number) =====
+CREATE TABLE IF NOT EXISTS CU_ACCOUNT_CREDIT (ACCOUNT_NUMBER VARCHAR(32) PRIMARY KEY, CREDIT_LIMIT DOUBLE PRECISION NOT NULL,
+    CREDIT_STOPPED BOOLEAN NOT NULL, REFRESH_DATE DATE NOT NULL);
+MERGE INTO CU_ACCOUNT_CREDIT KEY (ACCOUNT_NUMBER) VALUES ('5550001', 500, FALSE, '2026-02-10'), ('5550002', 100, TRUE, '2026-02-10');
+
+-- types: 0 order, 1 adjustment, 2 payment, 3 credit/debit, 4 balance forward (the balance carried to that date)
+CREATE TABLE IF NOT EXISTS CU_TRANSACTION (TRANSACTION_ID INTEGER PRIMARY KEY, ACCOUNT_NUMBER VARCHAR(32) NOT NULL,
+    TRANSACTION_TYPE INTEGER NOT NULL, DATE_POSTED DATE NOT NULL, TRANSACTION_DATE DATE NOT NULL,
+    DESCRIPTION VARCHAR(64) NOT NULL, AMOUNT DOUBLE PRECISION NOT NULL);
+MERGE INTO CU_TRANSACTION KEY (TRANSACTION_ID) VALUES
+    (1, '5550001', 4, '2026-01-01', '2025-12-31', 'Balance forward', 120.00),
+    (2, '5550001', 0, '2026-01-10', '2026-01-10', 'Order 100234 Homes for sale', 85.50),
+    (3, '5550001', 2, '2026-01-20', '2026-01-19', 'Payment - thank you', -120.00),
+    (4, '5550001', 1, '2026-01-25', '2026-01-25', 'Rate adjustment', -10.00),
+    (5, '5550001', 4, '2026-02-01', '2026-01-31', 'Balance forward', 75.50),
+    (6, '5550001', 0, '2026-02-05', '2026-02-05', 'Order 100311 Homes for sale', 140.00),
+    (7, '5550001', 3, '2026-02-08', '2026-02-08', 'Credit memo', -15.00),
+    (8, '5550002', 4, '2026-02-01', '2026-01-31', 'Balance forward', 180.00);
+
+-- a contract's expectations per variable over its term; its fulfilment by the orders that count toward it
+CREATE TABLE IF NOT EXISTS CU_CONTRACT (CONTRACT_ID INTEGER PRIMARY KEY, ACCOUNT_NUMBER VARCHAR(32) NOT NULL,
+    CONTRACT_NAME VARCHAR(64) NOT NULL, STATUS VARCHAR(32) NOT NULL, CURRENT_LEVEL VARCHAR(32) NOT NULL,
+    DEFINITION VARCHAR(128) NOT NULL, START_DATE DATE NOT NULL, END_DATE DATE NOT NULL,
+    VAR1_DESCRIPTION VARCHAR(32) NOT NULL, VAR1_EXPECTED DOUBLE PRECISION NOT NULL,
+    VAR2_DESCRIPTION VARCHAR(32) NOT NULL, VAR2_EXPECTED DOUBLE PRECISION NOT NULL);
+MERGE INTO CU_CONTRACT KEY (CONTRACT_ID) VALUES
+    (1, '5550001', '2026 Real Estate Volume', 'Active', 'Level 2', 'Spend 4000 and run 120 column inches in 2026',
+     '2026-01-01', '2026-12-31', 'Revenue', 4000, 'Column inches', 120),
+    (2, '5550001', '2025 Open Rate', 'Expired', 'Level 1', 'Spend 1000 in 2025',
+     '2025-01-01', '2025-12-31', 'Revenue', 1000, 'Column inches', 0);
+CREATE TABLE IF NOT EXISTS CU_CONTRACT_FULFILLMENT (FULFILLMENT_ID INTEGER PRIMARY KEY, CONTRACT_ID INTEGER NOT NULL,
+    EFFECTIVE_DATE DATE NOT NULL, VAR1_ACTUAL DOUBLE PRECISION NOT NULL, VAR2_ACTUAL DOUBLE PRECISION NOT NULL,
+    AD_ORDER_NUMBER VARCHAR(32) NOT NULL, AD_ORDER_ID VARCHAR(32) NOT NULL, PRODUCT VARCHAR(64) NOT NULL);
+MERGE INTO CU_CONTRACT_FULFILLMENT KEY (FULFILLMENT_ID) VALUES
+    (1, 1, '2026-01-10', 85.50, 6, '100234', '9234', 'Fennodex Daily News'),
+    (2, 1, '2026-02-05', 140.00, 10, '100311', '9311', 'Fennodex Daily News'),
+    (3, 1, '2026-05-15', 310.00, 18, '100502', '9502', 'Fennodex Weekly');
+
+-- document types: 1 invoice, 2 statement, 3-5 first/second/third notice, 6 coop, 7 memo, 8 custom
+CREATE TABLE IF NOT EXISTS CU_DOCS_LINK (LINK_ID INTEGER PRIMARY KEY, ACCOUNT_NUMBER VARCHAR(32) NOT NULL,
+    DOCUMENT_TYPE INTEGER NOT NULL, DOCUMENT_ID VARCHAR(32) NOT NULL, DOCUMENT_NAME VARCHAR(128) NOT NULL, LINK_DATE DATE NOT NULL);
+MERGE INTO CU_DOCS_LINK KEY (LINK_ID) VALUES
+    (1, '5550001', 1, 'INV-100234', 'C:\docs\5550001\inv100234.pdf', '2026-01-10'),
+    (2, '5550001', 2, 'ST-2026-01', 'C:\docs\5550001\st202601.pdf', '2026-01-31'),
+    (3, '5550001', 8, 'CU-1', 'C:\docs\5550001\welcome.doc', '2026-01-05'),
+    (4, '5550001', 8, 'CU-2', 'C:\docs\5550001\rates.pdf', '2026-02-01'),
+    (5, '5550001', 2, 'ST-2025-12', 'C:\docs\5550001\st202512.pdf', '2025-12-31');
+
 -- ===== orders (Adbase server): rates, settings, self-service lists, logos, blind boxes, packages ============
 -- Builds on the ad-order configuration tables above (products, placements, positions, materials, promotions,
 -- ad categories, attribute types, choices, logos, package buys).
