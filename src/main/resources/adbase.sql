@@ -391,7 +391,6 @@ CREATE TABLE IF NOT EXISTS AO_ORDER_SETTINGS (SETTING_NAME VARCHAR(64) PRIMARY K
 MERGE INTO AO_ORDER_SETTINGS KEY (SETTING_NAME) VALUES
     ('TaxPercent', '8'),                 -- tax on the net amount
     ('HotLinkFee', '5.00'),              -- a billable hot link
-    ('CreditLimit', '500.00'),           -- CreditCheck: an amount above it is refused
     ('CardDeclineAbove', '1000.00'),     -- a card payment above it is declined
     ('FreeAdPeriodDays', '30'),          -- free ads: at most FreeAdMaxCount in the period
     ('FreeAdMaxCount', '1'),

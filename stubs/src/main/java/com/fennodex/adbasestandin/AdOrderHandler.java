@@ -662,9 +662,11 @@ public class AdOrderHandler {
     return true;
   }
 
-  /** 0 when the amount is within the credit limit, else 1. */
+  /** The payor's credit verdict for the amount, as the customer service gives it; 0 when the order has no payor. */
   public int CreditCheck(double aAmount) {
-    return aAmount <= ConfigurationTables.setting("CreditLimit") ? 0 : 1;
+    CoOrderCustomerValue_s aPayor = record(false, true);
+    CoCustomer aCustomer = aPayor == null ? null : _theServer.findCustomer(aPayor.CustomerAccountNumber);
+    return aCustomer == null ? 0 : aCustomer.CreditCheck(aAmount);
   }
 
   /** Looks the code up (case-insensitively) in the promotions; true when it gives a discount. */

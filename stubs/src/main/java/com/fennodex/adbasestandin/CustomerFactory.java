@@ -189,8 +189,13 @@ public class CustomerFactory {
 
   /** The graphic logos linked to the customer's account in the Adbase database. */
   public int FindGraphicLogosByCustomerId(String aId, CoGraphicLogoIdList_tHolder aList) {
-    aList.value = new String[0];
-    return 0;
+    List aRows = ConfigurationTables.query("SELECT DISTINCT GRAPHIC_ID FROM GR_LOGO_GROUP_LINK WHERE CUSTOMER_ID = ? "
+        + "ORDER BY GRAPHIC_ID", new Object[] { aId });
+    aList.value = new String[aRows.size()];
+    for (int i = 0; i < aList.value.length; i++) {
+      aList.value[i] = ConfigurationTables.text(((Object[]) aRows.get(i))[0]);
+    }
+    return aList.value.length;
   }
 
   /** The customers of a sales rep (the stand-in keeps one rep per customer, so aIncludeRep2 adds none). */
