@@ -694,20 +694,21 @@ public class AdOrderHandler {
   }
 
   /**
-   * The orderer qualifies for a free ad when the stored orders of that account had fewer than FreeAdMaxCount
-   * free ads in the last FreeAdPeriodDays days; the order is then free.
+   * The orderer (a stored customer) qualifies for a free ad when the stored orders of that account had fewer than
+   * FreeAdMaxCount free ads in the last FreeAdPeriodDays days; the order is then free.
    */
   public synchronized boolean ProcessFreeAdByCustomer(CoFreeAdQualifyResult_tHolder aResult) {
     CoOrderCustomerValue_s aOrderer = record(true, false);
     CoFreeAdQualifyResult_s aValue = new CoFreeAdQualifyResult_s(FreeAdQualifyCodeEnum.UnfoundCustomer, false, "0",
         Dates.none(), "", "0", new CoFreeAdHistory_s[0], 0);
     aResult.value = aValue;
-    if (aOrderer == null || aOrderer.CustomerAccountNumber.length() == 0) {
+    CoCustomer aCustomer = aOrderer == null ? null : _theServer.findCustomer(aOrderer.CustomerAccountNumber);
+    if (aCustomer == null) {
       return true;
     }
     aValue.QualifierIdStr = aOrderer.CustomerAccountNumber;
-    aValue.QualifyCustomerIdStr = aOrderer.CustomerAccountNumber;
-    aValue.QualifyCustomerLastName = aOrderer.CustomerName1;
+    aValue.QualifyCustomerIdStr = aCustomer.GetData().UniqueId;
+    aValue.QualifyCustomerLastName = aCustomer.GetData().LastName;
     int aDays = (int) ConfigurationTables.setting("FreeAdPeriodDays");
     GregorianCalendar aSince = Dates.today();
     aSince.add(Calendar.DATE, -aDays);
