@@ -188,9 +188,21 @@ public class CustomerFactory {
   }
 
   /** The graphic logos linked to the customer's account in the Adbase database. */
-  public int FindGraphicLogosByCustomerId(String aId, CoGraphicLogoIdList_tHolder aList) {
-    aList.value = new String[0];
-    return 0;
+  public int FindGraphicLogosByCustomerId(String aId, CoGraphicLogoIdList_tHolder aList) throws SQLException {
+    List aFound = new ArrayList();
+    Record aRecord = findRecord(aId);
+    if (aRecord != null) {
+      PreparedStatement aStatement = getConnection().prepareStatement(
+          "SELECT GRAPHIC_ID FROM CU_CUSTOMER_LOGO WHERE ACCOUNT_NUMBER = ? ORDER BY GRAPHIC_ID");
+      aStatement.setString(1, aRecord.value.AccountNumber);
+      ResultSet aRow = aStatement.executeQuery();
+      while (aRow.next()) {
+        aFound.add(aRow.getString(1));
+      }
+      aStatement.close();
+    }
+    aList.value = (String[]) aFound.toArray(new String[aFound.size()]);
+    return aList.value.length;
   }
 
   /** The customers of a sales rep (the stand-in keeps one rep per customer, so aIncludeRep2 adds none). */
@@ -373,6 +385,7 @@ public class CustomerFactory {
           }
         }
         if (_theRecord.value == null) {
+          _theLastId = Math.max(_theLastId, usedCustomerId());
           _theValue.UniqueId = Integer.toString(++_theLastId);
           if (_theValue.AccountNumber.length() == 0) {
             _theValue.AccountNumber = Integer.toString(7000000 + _theLastId);
@@ -390,12 +403,19 @@ public class CustomerFactory {
       return creditCheck(_theValue, aOrderCost);
     }
 
-    public boolean AddCATCode(CoCustomerCATCodeValue_s aCode) {
-      return false;
+    public boolean AddCATCode(CoCustomerCATCodeValue_s aCode) throws SQLException {
+      return addCATCodes(_theRecord, new int[][] { { aCode.CategoryClusterId, aCode.CategoryCodeId, aCode.BusinessCategoryId } });
     }
 
-    public boolean AddNamedCATCodes(CoCustomerCATCodeNameValue_s[] aCodes) {
-      return false;
+    /** The codes by cluster, code and business category names ("" = that level not chosen). */
+    public boolean AddNamedCATCodes(CoCustomerCATCodeNameValue_s[] aCodes) throws SQLException {
+      int[][] aIds = new int[aCodes.length][];
+      for (int i = 0; i < aCodes.length; i++) {
+        aIds[i] = new int[] { catId("CAT_CLUSTER_ID FROM CF_CAT_CLUSTER WHERE CLUSTER_NAME", aCodes[i].CategoryClusterName),
+            catId("CAT_CODE_ID FROM CF_CAT_CODE WHERE CODE_NAME", aCodes[i].CategoryCodeName),
+            catId("BUSINESS_CAT_ID FROM CF_BUSINESS_CAT WHERE BUSINESS_CAT_NAME", aCodes[i].BusinessCategoryName) };
+      }
+      return addCATCodes(_theRecord, aIds);
     }
 
     public String GetPassword() {
@@ -526,6 +546,107 @@ public class CustomerFactory {
       }
     }
     return aFound;
+  }
+
+  /**
+   * Links CAT codes (cluster, code, business category ids; 0 = level not chosen) to a stored customer in the
+   * Adbase database, where the po layer reads them; false, adding none, when one isn't a path of the CAT tree
+   * offered to the customer's type.
+   */
+  private synchronized boolean addCATCodes(Record aRecord, int[][] aCodes) throws SQLException {
+    if (aRecord.value == null) {
+      return false;
+    }
+    for (int i = 0; i < aCodes.length; i++) {
+      int[] aCode = aCodes[i];
+      if (aCode[0] <= 0 || aCode[1] < 0 || aCode[2] < 0 || aCode[1] == 0 && aCode[2] > 0) {
+        return false;
+      }
+      PreparedStatement aStatement = getConnection().prepareStatement("SELECT COUNT(*) FROM AO_CUST_TYPE_CAT_CLUSTER_LINK A "
+          + "JOIN CU_CUSTOMER_TYPE T ON T.CUST_TYPE_ID = A.CUST_TYPE_ID "
+          + "LEFT JOIN AO_CAT_CLUSTER_CAT_CODE_LINK B ON B.CAT_CLUSTER_LINK_ID = A.CLUSTER_LINK_ID "
+          + "LEFT JOIN AO_CAT_CODE_BUSINESS_CAT_LINK C ON C.CAT_CODE_LINK_ID = B.CODE_LINK_ID "
+          + "WHERE T.CUST_TYPE_NAME = ? AND A.CAT_CLUSTER_ID = ? AND (? = 0 OR B.CAT_CODE_ID = ?) AND (? = 0 OR C.BUSINESS_CAT_ID = ?)");
+      aStatement.setString(1, aRecord.value.CustomerTypeCode);
+      aStatement.setInt(2, aCode[0]);
+      aStatement.setInt(3, aCode[1]);
+      aStatement.setInt(4, aCode[1]);
+      aStatement.setInt(5, aCode[2]);
+      aStatement.setInt(6, aCode[2]);
+      ResultSet aRow = aStatement.executeQuery();
+      aRow.next();
+      boolean aOffered = aRow.getInt(1) > 0;
+      aStatement.close();
+      if (!aOffered) {
+        return false;
+      }
+    }
+    int aCustomerId = Integer.parseInt(aRecord.value.UniqueId);
+    for (int i = 0; i < aCodes.length; i++) {
+      int aClusterLink = link("CU_CUSTOMER_CCLUSTER_LINK", "CLUSTER_LINK_ID", "CUSTOMER_ID", aCustomerId, "CAT_CLUSTER_ID", aCodes[i][0]);
+      if (aCodes[i][1] > 0) {
+        int aCodeLink = link("CU_CUSTOMER_CCLUSTER_CCODE_LINK", "CODE_LINK_ID", "CCLUSTER_LINK_ID", aClusterLink, "CAT_CODE_ID", aCodes[i][1]);
+        if (aCodes[i][2] > 0) {
+          link("CU_CUSTOMER_CCODE_BCAT_LINK", "BUSINESS_CAT_LINK_ID", "CCODE_LINK_ID", aCodeLink, "BUSINESS_CAT_ID", aCodes[i][2]);
+        }
+      }
+    }
+    return true;
+  }
+
+  /** The id of the link row of aParent to aValue in aTable, added when there is none. */
+  private static int link(String aTable, String aIdColumn, String aParentColumn, int aParent, String aValueColumn, int aValue)
+      throws SQLException {
+    PreparedStatement aStatement = getConnection().prepareStatement("SELECT " + aIdColumn + " FROM " + aTable + " WHERE "
+        + aParentColumn + " = ? AND " + aValueColumn + " = ?");
+    aStatement.setInt(1, aParent);
+    aStatement.setInt(2, aValue);
+    ResultSet aRow = aStatement.executeQuery();
+    int aId = aRow.next() ? aRow.getInt(1) : 0;
+    aStatement.close();
+    if (aId == 0) {
+      aStatement = getConnection().prepareStatement("SELECT COALESCE(MAX(" + aIdColumn + "), 0) + 1 FROM " + aTable);
+      aRow = aStatement.executeQuery();
+      aRow.next();
+      aId = aRow.getInt(1);
+      aStatement.close();
+      aStatement = getConnection().prepareStatement("INSERT INTO " + aTable + " (" + aIdColumn + ", " + aParentColumn + ", "
+          + aValueColumn + ") VALUES (?, ?, ?)");
+      aStatement.setInt(1, aId);
+      aStatement.setInt(2, aParent);
+      aStatement.setInt(3, aValue);
+      aStatement.executeUpdate();
+      aStatement.close();
+    }
+    return aId;
+  }
+
+  /** The id of a CAT tree entry by name: 0 for "", -1 for an unknown name. */
+  private static int catId(String aQuery, String aName) throws SQLException {
+    if (aName.trim().length() == 0) {
+      return 0;
+    }
+    PreparedStatement aStatement = getConnection().prepareStatement("SELECT " + aQuery + " = ?");
+    aStatement.setString(1, aName.trim());
+    ResultSet aRow = aStatement.executeQuery();
+    int aId = aRow.next() ? aRow.getInt(1) : -1;
+    aStatement.close();
+    return aId;
+  }
+
+  /** The highest customer id the Adbase database already uses (its customers' CAT codes). */
+  private static int usedCustomerId() throws CoStoreException {
+    try {
+      PreparedStatement aStatement = getConnection().prepareStatement(
+          "SELECT COALESCE(MAX(CUSTOMER_ID), 0) FROM CU_CUSTOMER_CCLUSTER_LINK");
+      ResultSet aRow = aStatement.executeQuery();
+      aRow.next();
+      int aId = aRow.getInt(1);
+      aStatement.close();
+      return aId;
+    } catch (SQLException e) {
+      throw new CoStoreException(5, e.getMessage());
+    }
   }
 
   private static Record first(List aFound) {

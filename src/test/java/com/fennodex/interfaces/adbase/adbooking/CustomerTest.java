@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.fennodex.adbasestandin.AdbaseStandInServer;
 import com.fennodex.corba.AdbaseIF.SearchStatusEnum;
 import com.fennodex.corba.AdbaseIF.SearchStatusEnumHolder;
+import com.fennodex.interfaces.adbase.util.CATCodeSelection;
+import com.fennodex.interfaces.adbase.util.CATCodeUtil;
+import com.fennodex.interfaces.adbase.util.CustomerCATCodeManager;
 import com.fennodex.interfaces.adbase.util.InternationalizationSupport;
 import com.fennodex.interfaces.adbase.util.OrbManager;
 
@@ -149,6 +152,34 @@ public class CustomerTest {
     assertTrue(aAino.LoadByCustomerId(_theAino.getUniqueId()));
     assertEquals(0, aAino.getCreditTotalBalance(), 0.001);
     assertEquals(2, aAino.checkCustomerCredit(10));
+  }
+
+  // C3: CAT codes chosen in the CAT tree and given by name are linked to the customer, where the po layer reads
+  // them; a path outside the tree is refused and nothing is added. C7: the logos of the customer's account
+  @Test
+  public void catCodesAndLogos() {
+    Customer aCustomer = new Customer(_theOrbManager);
+    assertTrue(aCustomer.LoadByCustomerId(_theAino.getUniqueId()));
+    CATCodeSelection aSelection = new CATCodeSelection();
+    aSelection.setSelection("2", "3", "Brokers");
+    aCustomer.setCatCodeSelection(aSelection);
+    assertTrue(aCustomer.addCATCode());
+    assertEquals(0, aSelection.getCATLevel());
+    CATCodeUtil aNames = new CATCodeUtil();
+    aNames.addParsedTier("AU,DLR");
+    aCustomer.setCatCodeTierNames(aNames.getTierList());
+    assertTrue(aCustomer.addNamedCATCodes());
+    int aId = Integer.parseInt(_theAino.getUniqueId());
+    assertEquals("[RE,RES,BRK, AU,DLR]", new CustomerCATCodeManager(aId, null, true).getCatNames().toString());
+
+    aNames = new CATCodeUtil();
+    aNames.addParsedTier("RE,DLR");
+    aCustomer.setCatCodeTierNames(aNames.getTierList());
+    assertFalse(aCustomer.addNamedCATCodes());
+    assertEquals(2, new CustomerCATCodeManager(aId, null, true).getCatNames().size());
+
+    assertEquals("[1, 2]", _theHarbor.getLogoIdList().toString());
+    assertEquals(0, _theAino.getLogoIdList().size());
   }
 
   // C6: the year's documents (a custom one that isn't a PDF left out) and one downloaded; another's is refused
