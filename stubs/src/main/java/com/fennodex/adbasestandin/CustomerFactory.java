@@ -45,7 +45,6 @@ import java.util.List;
 
 import org.apache.ojb.broker.PersistenceBrokerFactory;
 import org.omg.CORBA.IntHolder;
-import org.omg.CORBA.PERSIST_STORE;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 

@@ -66,10 +66,10 @@ public class PaymentTest {
     CreditCard aWrong = card(aCustomer, "4111111111111112", 11, _theYear + 2);
     assertFalse(aWrong.Store());
     assertEquals(4, aWrong.getLastErrorCode());
-    assertEquals("Invalid credit card number", aWrong.getLastErrorCodeMsg());
+    assertEquals("Please check the credit card number.", aWrong.getLastErrorCodeMsg());
     CreditCard aExpired = card(aCustomer, "4111111111111111", _theMonth, _theYear - 1);
     assertFalse(aExpired.Store());
-    assertEquals("Invalid credit card expiration date", aExpired.getLastErrorCodeMsg());
+    assertEquals("The credit card has expired.", aExpired.getLastErrorCodeMsg());
 
     List aCards = aCustomer.getCreditCardList();
     assertEquals(2, aCards.size());
