@@ -371,6 +371,11 @@ MERGE INTO CU_DOCS_LINK KEY (LINK_ID) VALUES
     (4, '5550001', 8, 'CU-2', 'C:\docs\5550001\rates.pdf', '2026-02-01'),
     (5, '5550001', 2, 'ST-2025-12', 'C:\docs\5550001\st202512.pdf', '2025-12-31');
 
+-- the graphic logos (GR_AD_LOGO) of customer accounts
+CREATE TABLE IF NOT EXISTS CU_CUSTOMER_LOGO (ACCOUNT_NUMBER VARCHAR(32) NOT NULL, GRAPHIC_ID INTEGER NOT NULL,
+    PRIMARY KEY (ACCOUNT_NUMBER, GRAPHIC_ID));
+MERGE INTO CU_CUSTOMER_LOGO KEY (ACCOUNT_NUMBER, GRAPHIC_ID) VALUES ('5550001', 1), ('5550001', 2);
+
 -- ===== orders (Adbase server): rates, settings, self-service lists, logos, blind boxes, packages ============
 -- Builds on the ad-order configuration tables above (products, placements, positions, materials, promotions,
 -- ad categories, attribute types, choices, logos, package buys).
@@ -453,14 +458,15 @@ MERGE INTO AO_EO_REASON KEY (REASON_ID) VALUES
 CREATE TABLE IF NOT EXISTS AO_DOC_PARA_STYLE (STYLE_ID INTEGER PRIMARY KEY, STYLE_NAME VARCHAR(64) NOT NULL);
 MERGE INTO AO_DOC_PARA_STYLE KEY (STYLE_ID) VALUES (1, 'Body'), (2, 'Headline'), (3, 'Centered'), (4, 'Signature');
 
--- graphic logos in logo groups, for a customer ('' = every customer) and a placement (0 = any)
+-- graphic logos in logo groups for a placement (0 = any): a shared logo is for every customer, another one only for
+-- the customers whose logo it is (CU_CUSTOMER_LOGO)
 MERGE INTO GR_AD_LOGO KEY (GRAPHIC_ID) VALUES (3, 'open-house.eps');
+MERGE INTO CU_CUSTOMER_LOGO KEY (ACCOUNT_NUMBER, GRAPHIC_ID) VALUES ('5550002', 3);
 CREATE TABLE IF NOT EXISTS GR_LOGO_GROUP (LOGO_GROUP_ID INTEGER PRIMARY KEY, LOGO_GROUP_NAME VARCHAR(64) NOT NULL);
 MERGE INTO GR_LOGO_GROUP KEY (LOGO_GROUP_ID) VALUES (1, 'Realtors'), (2, 'Dealers');
-CREATE TABLE IF NOT EXISTS GR_LOGO_GROUP_LINK (LINK_ID INTEGER PRIMARY KEY, LOGO_GROUP_ID INTEGER NOT NULL,
-    GRAPHIC_ID INTEGER NOT NULL, CUSTOMER_ID VARCHAR(32) NOT NULL, PLACEMENT_ID INTEGER NOT NULL);
-MERGE INTO GR_LOGO_GROUP_LINK KEY (LINK_ID) VALUES
-    (1, 1, 1, '', 0), (2, 1, 3, '1001', 1), (3, 1, 3, '1002', 0), (4, 2, 2, '', 2);
+CREATE TABLE IF NOT EXISTS GR_LOGO_GROUP_LINK (LOGO_GROUP_ID INTEGER NOT NULL, GRAPHIC_ID INTEGER NOT NULL,
+    SHARED_FLAG BOOLEAN NOT NULL, PLACEMENT_ID INTEGER NOT NULL, PRIMARY KEY (LOGO_GROUP_ID, GRAPHIC_ID));
+MERGE INTO GR_LOGO_GROUP_LINK KEY (LOGO_GROUP_ID, GRAPHIC_ID) VALUES (1, 1, TRUE, 0), (1, 3, FALSE, 1), (2, 2, TRUE, 2);
 
 -- blind (box-number reply) boxes: the numbers of each box type
 CREATE TABLE IF NOT EXISTS BB_BLIND_BOX_TYPE (BOX_TYPE_ID INTEGER PRIMARY KEY, BOX_TYPE_NAME VARCHAR(64) NOT NULL,

@@ -24,9 +24,18 @@ import java.util.List;
 
 public class AdbaseConfiguration {
 
+  private AdbaseStandInServer _theServer;
+
+  public AdbaseConfiguration(AdbaseStandInServer aServer) {
+    _theServer = aServer;
+  }
+
   /** Categories are the roots of the ad category tree, sub-categories their children (named in AD_CATEGORY_NAME). */
   private static final String CATEGORY_QUERY = "SELECT T.AD_CATEGORY_ID, N.CATEGORY_NAME, N.DESCRIPTION, N.AD_TYPE_ID, "
       + "T.PLACEMENT_ID, T.POSITION_ID FROM AD_CATEGORY_TREE T JOIN AD_CATEGORY_NAME N ON N.AD_CATEGORY_ID = T.AD_CATEGORY_ID WHERE ";
+
+  private static final String CUSTOMER_LOGO = "(L.SHARED_FLAG OR L.GRAPHIC_ID IN "
+      + "(SELECT GRAPHIC_ID FROM CU_CUSTOMER_LOGO WHERE ACCOUNT_NUMBER = ?))";
 
   private static final String LOGO_QUERY = "SELECT L.GRAPHIC_ID FROM GR_LOGO_GROUP_LINK L "
       + "JOIN GR_LOGO_GROUP G ON G.LOGO_GROUP_ID = L.LOGO_GROUP_ID WHERE ";
@@ -115,21 +124,27 @@ public class AdbaseConfiguration {
 
   /** The logos of the group shared by every customer. */
   public int GetGraphicLogosByLogoGroup(String aLogoGroupName, CoGraphicLogoIdList_tHolder aList) {
-    return logos(LOGO_QUERY + "G.LOGO_GROUP_NAME = ? AND L.CUSTOMER_ID = ''", new Object[] { aLogoGroupName }, aList);
+    return logos(LOGO_QUERY + "G.LOGO_GROUP_NAME = ? AND L.SHARED_FLAG", new Object[] { aLogoGroupName }, aList);
   }
 
   /** The logos of the group that the customer may use: the shared ones and the customer's own. */
   public int GetGraphicLogosByCustomerAndLogoGroup(String aCustomerId, String aLogoGroupName, CoGraphicLogoIdList_tHolder aList) {
-    return logos(LOGO_QUERY + "G.LOGO_GROUP_NAME = ? AND L.CUSTOMER_ID IN ('', ?)",
-        new Object[] { aLogoGroupName, aCustomerId }, aList);
+    return logos(LOGO_QUERY + "G.LOGO_GROUP_NAME = ? AND " + CUSTOMER_LOGO,
+        new Object[] { aLogoGroupName, accountNumber(aCustomerId) }, aList);
   }
 
   /** The same by group id, for a placement ("" or 0: any); a customer id "" means any customer. */
   public int GetGraphicLogosByCustomerAndLogoGroupId(String aCustomerId, String aLogoGroupId, String aPlacementId,
       CoGraphicLogoIdList_tHolder aList) {
-    return logos(LOGO_QUERY + "CAST(L.LOGO_GROUP_ID AS VARCHAR) = ? AND (? = '' OR L.CUSTOMER_ID IN ('', ?)) "
+    return logos(LOGO_QUERY + "CAST(L.LOGO_GROUP_ID AS VARCHAR) = ? AND (? = '' OR " + CUSTOMER_LOGO + ") "
         + "AND (? IN ('', '0') OR L.PLACEMENT_ID = 0 OR CAST(L.PLACEMENT_ID AS VARCHAR) = ?)",
-        new Object[] { aLogoGroupId, aCustomerId, aCustomerId, aPlacementId, aPlacementId }, aList);
+        new Object[] { aLogoGroupId, aCustomerId, accountNumber(aCustomerId), aPlacementId, aPlacementId }, aList);
+  }
+
+  /** The account number of the customer with that id (the customer service's), or "". */
+  private String accountNumber(String aCustomerId) {
+    CustomerFactory.Record aRecord = _theServer.getCustomerFactory().findRecord(aCustomerId);
+    return aRecord == null ? "" : aRecord.value.AccountNumber;
   }
 
   public int GetAllMaterials(int aCompanyId, CoAdOrderMaterial_tHolder aList) {

@@ -84,7 +84,7 @@ public class AdbaseStandInServer {
         CoCustomerFactoryHelper.narrow(activate(CoCustomerFactoryOperations.class, _theCustomerFactory)),
         CoAdOrderFactoryHelper.narrow(activate(CoAdOrderFactoryOperations.class, new AdOrderFactory(this))),
         CoUserLoginManagerHelper.narrow(activate(CoUserLoginManagerOperations.class, new UserLoginManager(this))),
-        CoAdbaseConfigurationHelper.narrow(activate(CoAdbaseConfigurationOperations.class, new AdbaseConfiguration())),
+        CoAdbaseConfigurationHelper.narrow(activate(CoAdbaseConfigurationOperations.class, new AdbaseConfiguration(this))),
         CoCreditCardFactoryHelper.narrow(activate(CoCreditCardFactoryOperations.class, new CreditCardFactory(this))),
         CoBankAccountFactoryHelper.narrow(activate(CoBankAccountFactoryOperations.class, new BankAccountFactory(this))),
         CoBlindBoxServicesHelper.narrow(activate(CoBlindBoxServicesOperations.class, new BlindBoxServices())),

@@ -28,13 +28,14 @@ public class AdOrderDetailsTest {
   private static AdbaseStandInServer _theServer;
   private static OrbManager _theOrb;
   private static Customer _theCustomer;
+  private static Customer _theStopped;
 
   @BeforeClass
   public static void startServer() throws Exception {
     _theServer = AdbaseStandInServer.start(0);
     _theOrb = new OrbManager();
     _theCustomer = AdOrderTest.customer(_theOrb, "Nguyen", "5550001");
-    AdOrderTest.customer(_theOrb, "Stopped", "5550002");
+    _theStopped = AdOrderTest.customer(_theOrb, "Stopped", "5550002");
   }
 
   @AfterClass
@@ -222,16 +223,17 @@ public class AdOrderDetailsTest {
     assertEquals(1, aOrder.getAd().getAdRunSchedules().size());
   }
 
-  // C7: a logo group's logos for everyone and for a customer, by group id for a placement with their descriptions;
-  // a customer's own logos
+  // C7: a logo group's logos: the shared ones for everyone, with a customer's own for that customer; by group id for
+  // a placement, with their descriptions; a customer's own logos
   @Test
   public void graphicLogos() {
     MactiveQuery aQuery = new MactiveQuery(_theOrb);
     assertEquals(List.of("1"), aQuery.GetLogosInLogoGroup("Realtors", null));
-    assertEquals(List.of("1", "3"), aQuery.GetLogosInLogoGroup("Realtors", "1002"));
-    assertEquals(List.of("1", "3"), aQuery.GetLogosInLogoGroupByLogoGroupId("1", _theCustomer.getUniqueId(), "1"));
+    assertEquals(List.of("1"), aQuery.GetLogosInLogoGroup("Realtors", _theCustomer.getUniqueId()));
+    assertEquals(List.of("1", "3"), aQuery.GetLogosInLogoGroup("Realtors", _theStopped.getUniqueId()));
+    assertEquals(List.of("1", "3"), aQuery.GetLogosInLogoGroupByLogoGroupId("1", _theStopped.getUniqueId(), "1"));
     assertEquals(List.of("realtor-logo", "open-house"), aQuery.GetLogoDescList());
-    assertEquals(List.of("1"), new MactiveQuery(_theOrb).GetLogosInLogoGroupByLogoGroupId("1", _theCustomer.getUniqueId(), "2"));
-    assertEquals(List.of("3"), _theCustomer.getLogoIdList());
+    assertEquals(List.of("1"), new MactiveQuery(_theOrb).GetLogosInLogoGroupByLogoGroupId("1", _theStopped.getUniqueId(), "2"));
+    assertEquals(List.of("1", "2"), _theCustomer.getLogoIdList());
   }
 }
