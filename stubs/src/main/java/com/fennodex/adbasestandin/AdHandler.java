@@ -42,8 +42,8 @@ public class AdHandler {
     }
     _theServer = aServer;
     _theOrder = aOrder;
-    _theValue = new CoAdValue_s("", "", "", "", "", "", "", "", "", false, false, false, false, false, false, false, 0, 0, 0, 0,
-        0, 0, 1, 0, 0);
+    _theValue = new CoAdValue_s("", "", "", "", "", "", "", "", "", false, false, false, false, false, false, false, 0, 0,
+        0, 0, 0, 0, 1, 0, 0);
     _theReference = CoAdHelper.narrow(aServer.activate(CoAdOperations.class, this));
   }
 
@@ -128,7 +128,8 @@ public class AdHandler {
 
   public CoAdReadOnlyValue_s GetReadOnlyData() {
     int aLines = getLineCount(OrderRater.charsPerLine(this));
-    int aDepth = _theValue.SetDepthFlag_b && _theValue.AdDepthInTwips > 0 ? _theValue.AdDepthInTwips : aLines * TWIPS_PER_LINE;
+    int aDepth = _theValue.SetDepthFlag_b && _theValue.AdDepthInTwips > 0 ? _theValue.AdDepthInTwips
+        : aLines * TWIPS_PER_LINE;
     int aDepthLines = (aDepth + TWIPS_PER_LINE - 1) / TWIPS_PER_LINE;
     return new CoAdReadOnlyValue_s("AD" + _theId, Integer.toString(_theId), Integer.toString(aLines),
         Integer.toString(aDepthLines), "li", "", "", Math.max(_theValue.NumberColumns, 1), aDepth, aLines * TWIPS_PER_LINE,

@@ -103,7 +103,8 @@ public class AdOrderHandler {
     v.AdOrderStatusCode = ""; v.PaymentMethodCode = ""; v.ExternalOrderStatus = ExternalOrderStatusEnum.EOStatus_Undefined;
     v.ExternalOrderNotes = ""; v.ExternalOrderReasonIdString = ""; v.ReadOnlyReasonString = "";
     v.QueueName = ""; v.RepName = ""; v.PromotionCode = ""; v.OrderSource = ""; v.CATClusterName = ""; v.CATCodeName = "";
-    v.PlacedBy = ""; v.OrderNotes = ""; v.KillReasonCode = ""; v.RatingSuccessResult = OrderRatingResultTypeEnum.RatingNotDone;
+    v.PlacedBy = ""; v.OrderNotes = ""; v.KillReasonCode = "";
+    v.RatingSuccessResult = OrderRatingResultTypeEnum.RatingNotDone;
     v.PreviousQueueName = ""; v.OrderInvoiceText = "";
     _theReference = CoAdOrderHelper.narrow(aServer.activate(CoAdOrderOperations.class, this));
   }
@@ -506,7 +507,8 @@ public class AdOrderHandler {
   public CoOrderCustomerValue_s record(boolean aOrderer, boolean aPayor) {
     for (Iterator i = _theOrderCustomers.iterator(); i.hasNext();) {
       CoOrderCustomerValue_s aRecord = (CoOrderCustomerValue_s) i.next();
-      if ((aOrderer && aRecord.OrderedBy && aRecord.PrimaryOrdererFlag) || (aPayor && aRecord.PayedBy && aRecord.PrimaryPayorFlag)) {
+      if ((aOrderer && aRecord.OrderedBy && aRecord.PrimaryOrdererFlag)
+          || (aPayor && aRecord.PayedBy && aRecord.PrimaryPayorFlag)) {
         return aRecord;
       }
     }
@@ -514,7 +516,8 @@ public class AdOrderHandler {
   }
 
   public int GetAllOrderCustomerInformation_ex(CoOrderCustomerValueList_tHolder aList) {
-    aList.value = (CoOrderCustomerValue_s[]) _theOrderCustomers.toArray(new CoOrderCustomerValue_s[_theOrderCustomers.size()]);
+    aList.value = (CoOrderCustomerValue_s[]) _theOrderCustomers.toArray(
+        new CoOrderCustomerValue_s[_theOrderCustomers.size()]);
     return aList.value.length;
   }
 
@@ -672,7 +675,8 @@ public class AdOrderHandler {
   /** Looks the code up (case-insensitively) in the promotions; true when it gives a discount. */
   public synchronized boolean SetCouponPromoCode(String aCode, StringHolder aCouponCode, CouponStatusEnumHolder aStatus) {
     String aNormal = aCode.trim().toUpperCase();
-    Object[] aRow = ConfigurationTables.queryRow("SELECT C.PROMOTION_CODE, P.PROMOTION_NAME, C.DISCOUNT_PERCENT, C.EXPIRE_DATE "
+    Object[] aRow = ConfigurationTables.queryRow("SELECT C.PROMOTION_CODE, P.PROMOTION_NAME, C.DISCOUNT_PERCENT, "
+        + "C.EXPIRE_DATE "
         + "FROM AO_PROMOTION_CODE C JOIN AO_PROMOTIONS P ON P.PROMOTION_ID = C.PROMOTION_ID WHERE C.PROMOTION_CODE = ?",
         new Object[] { aNormal });
     _theDiscountPercent = 0;
@@ -878,7 +882,8 @@ public class AdOrderHandler {
         aNeeded.add(new CoAdOrderInputRequiredInformation_s(aRun.GetHandle(), "Start date for " + aRun.getValue().Product));
       }
     }
-    aList.value = (CoAdOrderInputRequiredInformation_s[]) aNeeded.toArray(new CoAdOrderInputRequiredInformation_s[aNeeded.size()]);
+    aList.value = (CoAdOrderInputRequiredInformation_s[]) aNeeded.toArray(
+        new CoAdOrderInputRequiredInformation_s[aNeeded.size()]);
     return true;
   }
 
@@ -891,7 +896,8 @@ public class AdOrderHandler {
         aOptional.add(new CoOptionalRunScheduleInformation_s(aRun.GetHandle(), aRun.getValue().Product));
       }
     }
-    aList.value = (CoOptionalRunScheduleInformation_s[]) aOptional.toArray(new CoOptionalRunScheduleInformation_s[aOptional.size()]);
+    aList.value = (CoOptionalRunScheduleInformation_s[]) aOptional.toArray(
+        new CoOptionalRunScheduleInformation_s[aOptional.size()]);
     return true;
   }
 

@@ -32,7 +32,8 @@ public class AdbaseConfiguration {
 
   /** Categories are the roots of the ad category tree, sub-categories their children (named in AD_CATEGORY_NAME). */
   private static final String CATEGORY_QUERY = "SELECT T.AD_CATEGORY_ID, N.CATEGORY_NAME, N.DESCRIPTION, N.AD_TYPE_ID, "
-      + "T.PLACEMENT_ID, T.POSITION_ID FROM AD_CATEGORY_TREE T JOIN AD_CATEGORY_NAME N ON N.AD_CATEGORY_ID = T.AD_CATEGORY_ID WHERE ";
+      + "T.PLACEMENT_ID, T.POSITION_ID FROM AD_CATEGORY_TREE T "
+      + "JOIN AD_CATEGORY_NAME N ON N.AD_CATEGORY_ID = T.AD_CATEGORY_ID WHERE ";
 
   private static final String CUSTOMER_LOGO = "(L.SHARED_FLAG OR L.GRAPHIC_ID IN "
       + "(SELECT GRAPHIC_ID FROM CU_CUSTOMER_LOGO WHERE ACCOUNT_NUMBER = ?))";
@@ -79,7 +80,8 @@ public class AdbaseConfiguration {
 
   public int GetAllAdChoices4AdAttributeType(String aAttributeTypeId, CoAdChoiceInfoList_tHolder aList) {
     List aRows = ConfigurationTables.query("SELECT W.AD_CHOICE_INFO_ID, CHOICE_NAME, EXPLANATION, AD_ATTRIBUTE_TYPE_ID, "
-        + "AD_TEXT_DEFAULT, NUMERIC_RANGE_FLAG, NUM_START, NUM_END, NUM_INCREMENT, VIEW_ORDER_PRIORITY FROM AD_CHOICE_INFO_WEB W "
+        + "AD_TEXT_DEFAULT, NUMERIC_RANGE_FLAG, NUM_START, NUM_END, NUM_INCREMENT, VIEW_ORDER_PRIORITY "
+        + "FROM AD_CHOICE_INFO_WEB W "
         + "JOIN AD_CHOICE_INFO C ON C.AD_CHOICE_INFO_ID = W.AD_CHOICE_INFO_ID "
         + "WHERE CAST(AD_ATTRIBUTE_TYPE_ID AS VARCHAR) = ? ORDER BY W.AD_CHOICE_INFO_ID", new Object[] { aAttributeTypeId });
     aList.value = new CoAdChoiceInfo_s[aRows.size()];
@@ -128,7 +130,8 @@ public class AdbaseConfiguration {
   }
 
   /** The logos of the group that the customer may use: the shared ones and the customer's own. */
-  public int GetGraphicLogosByCustomerAndLogoGroup(String aCustomerId, String aLogoGroupName, CoGraphicLogoIdList_tHolder aList) {
+  public int GetGraphicLogosByCustomerAndLogoGroup(String aCustomerId, String aLogoGroupName,
+      CoGraphicLogoIdList_tHolder aList) {
     return logos(LOGO_QUERY + "G.LOGO_GROUP_NAME = ? AND " + CUSTOMER_LOGO,
         new Object[] { aLogoGroupName, accountNumber(aCustomerId) }, aList);
   }
@@ -154,7 +157,8 @@ public class AdbaseConfiguration {
     aList.value = new CoAdOrderMaterial_s[aRows.size()];
     for (int i = 0; i < aRows.size(); i++) {
       Object[] aRow = (Object[]) aRows.get(i);
-      aList.value[i] = new CoAdOrderMaterial_s(text(aRow[0]), text(aRow[1]), text(aRow[2]), ((Number) aRow[3]).doubleValue());
+      aList.value[i] = new CoAdOrderMaterial_s(text(aRow[0]), text(aRow[1]), text(aRow[2]),
+          ((Number) aRow[3]).doubleValue());
     }
     return aList.value.length;
   }

@@ -141,7 +141,8 @@ public class AdbaseStandInServer {
   /** The customer with that account number as the node's customer service has it, or null. */
   public CoCustomer findCustomer(String aAccountNumber) {
     try {
-      return aAccountNumber.length() == 0 ? null : _theNodeManager.getCustomerFactory().FindCustomerByAccountNumber(aAccountNumber);
+      return aAccountNumber.length() == 0 ? null
+          : _theNodeManager.getCustomerFactory().FindCustomerByAccountNumber(aAccountNumber);
     } catch (SystemException e) {
       return null;
     }

@@ -53,7 +53,8 @@ public class OrderRater {
           if (aRate == null) {
             aError = true;
           } else {
-            int aLines = Math.max(aAd.getLineCount(ConfigurationTables.number(aRate[2])), ConfigurationTables.number(aRate[1]));
+            int aLines = Math.max(aAd.getLineCount(ConfigurationTables.number(aRate[2])),
+                ConfigurationTables.number(aRate[1]));
             aPrice = AdOrderHandler.round(aInsertions * aLines * ((Number) aRate[0]).doubleValue());
             aRated = true;
           }

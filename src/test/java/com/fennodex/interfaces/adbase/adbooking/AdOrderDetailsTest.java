@@ -45,7 +45,8 @@ public class AdOrderDetailsTest {
 
   /** A stored order of 5550001: 3 lines on aCount days in the Daily News, 7.50 a day before tax. */
   private static AdOrder order(int aCount) {
-    return AdOrderTest.order(_theOrb, "5550001", AdOrderTest.TEXT, "Daily News", "300", "", AdOrderTest.JUNE_1, aCount, true);
+    return AdOrderTest.order(_theOrb, "5550001", AdOrderTest.TEXT, "Daily News", "300", "", AdOrderTest.JUNE_1, aCount,
+        true);
   }
 
   // O7: orderer and payor are separate records; a PO number goes to every record; the payor is replaced; roles are
@@ -167,7 +168,7 @@ public class AdOrderDetailsTest {
   @Test
   public void freeAds() {
     AdOrderTest.customer(_theOrb, "Free", "5550005");
-    AdOrder aFirst = AdOrderTest.order(_theOrb, "5550005", "Sofa, free", "Daily News", "300", "", AdOrderTest.JUNE_1, 2, false);
+    AdOrder aFirst = AdOrderTest.order(_theOrb, "5550005", "Sofa", "Daily News", "300", "", AdOrderTest.JUNE_1, 2, false);
     FreeAdOrderInfo aInfo = aFirst.getFreeAdOrderInfo();
     aInfo.ProcessFreeAdByCustomer();
     assertTrue(aInfo.isCustomerQualified());
@@ -233,7 +234,8 @@ public class AdOrderDetailsTest {
     assertEquals(List.of("1", "3"), aQuery.GetLogosInLogoGroup("Realtors", _theStopped.getUniqueId()));
     assertEquals(List.of("1", "3"), aQuery.GetLogosInLogoGroupByLogoGroupId("1", _theStopped.getUniqueId(), "1"));
     assertEquals(List.of("realtor-logo", "open-house"), aQuery.GetLogoDescList());
-    assertEquals(List.of("1"), new MactiveQuery(_theOrb).GetLogosInLogoGroupByLogoGroupId("1", _theStopped.getUniqueId(), "2"));
+    aQuery = new MactiveQuery(_theOrb);
+    assertEquals(List.of("1"), aQuery.GetLogosInLogoGroupByLogoGroupId("1", _theStopped.getUniqueId(), "2"));
     assertEquals(List.of("1", "2"), _theCustomer.getLogoIdList());
   }
 }
