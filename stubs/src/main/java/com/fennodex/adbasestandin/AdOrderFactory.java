@@ -7,7 +7,6 @@ import com.fennodex.corba.AdbaseIF.CoAdOrderHolder;
 import com.fennodex.corba.AdbaseIF.CoAdOrderSearchResultList_tHolder;
 import com.fennodex.corba.AdbaseIF.CoAdOrderSearchResult_s;
 import com.fennodex.corba.AdbaseIF.CoAdOrderValue_s;
-import com.fennodex.corba.AdbaseIF.CoCustomer;
 import com.fennodex.corba.AdbaseIF.CoCustomerValue_s;
 import com.fennodex.corba.AdbaseIF.CoDateTime_s;
 import com.fennodex.corba.AdbaseIF.CoOrderAdvSearchCriteria_s;
@@ -15,7 +14,6 @@ import com.fennodex.corba.AdbaseIF.CoOrderCustomerValue_s;
 import com.fennodex.corba.AdbaseIF.CoOrderSearchCriteria_s;
 import com.fennodex.corba.AdbaseIF.CoRunScheduleValue_s;
 import com.fennodex.corba.AdbaseIF.ExternalOrderStatusEnum;
-import com.fennodex.corba.AdbaseIF.OrderCriteriaTypeEnum;
 import com.fennodex.corba.AdbaseIF.OrderSearchTypeEnum_t;
 
 import java.util.ArrayList;
@@ -191,11 +189,8 @@ public class AdOrderFactory {
   private boolean hasCustomer(AdOrderHandler aOrder, String aCustomerId) {
     for (Iterator i = aOrder.getOrderCustomers().iterator(); i.hasNext();) {
       String aAccount = ((CoOrderCustomerValue_s) i.next()).CustomerAccountNumber;
-      if (aAccount.equals(aCustomerId)) {
-        return true;
-      }
-      CoCustomer aCustomer = _theServer.findCustomer(aAccount);
-      if (aCustomer != null && aCustomer.GetData().UniqueId.equals(aCustomerId)) {
+      CustomerFactory.Record aCustomer = _theServer.getCustomerFactory().findRecord(aAccount);
+      if (aAccount.equals(aCustomerId) || (aCustomer != null && aCustomer.value.UniqueId.equals(aCustomerId))) {
         return true;
       }
     }
@@ -242,11 +237,11 @@ public class AdOrderFactory {
     if (aRecord == null) {
       return new String[] { "", "" };
     }
-    CoCustomer aCustomer = _theServer.findCustomer(aRecord.CustomerAccountNumber);
+    CustomerFactory.Record aCustomer = _theServer.getCustomerFactory().findRecord(aRecord.CustomerAccountNumber);
     if (aCustomer == null) {
       return new String[] { (aRecord.CustomerName1 + " " + aRecord.CustomerName2).trim(), "" };
     }
-    CoCustomerValue_s aValue = aCustomer.GetData();
+    CoCustomerValue_s aValue = aCustomer.value;
     return new String[] { (aValue.FirstName + " " + aValue.LastName).trim(), aValue.PrimaryTelephone };
   }
 

@@ -58,7 +58,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.omg.CORBA.StringHolder;
-import org.omg.CORBA.SystemException;
 
 public class AdOrderHandler {
 
