@@ -104,3 +104,14 @@ CREATE TABLE IF NOT EXISTS USR_GROUP_FIELD (GROUP_ID INTEGER NOT NULL, FUNCTION_
 MERGE INTO USR_GROUP_FIELD KEY (GROUP_ID, FUNCTION_GRP_ID, FIELD_ID) VALUES
     (1, 10, 1, 2), (1, 10, 2, 4), (1, 10, 3, 1),
     (2, 10, 1, 4), (2, 30, 5, 2);
+
+-- ===== payment services: Dow Jones card services (ACP), Edgil ECCO ========================
+-- "Payment System" (setting 1, read once per class): under 24 and 30 the DJ commands prefix the account number
+-- with the customer type's code (kind 19); under 20, 23, 25, 26, 30, 34, 37 CreditCard.Store leaves the card
+-- number unchecked (a tokenised card). The sample's 1 is a plain card system.
+MERGE INTO SH_SYSTEM_SETTINGS KEY (SETTING_ID) VALUES
+    (91, 'DJ Consumer Id', 3, 'FNDX-DAILY'),
+    (92, 'DJ Credit Card Service URL', 3, 'https://cards.dowjones.example/WebContent/services/CreditCardService'),
+    (93, 'DJ ACP Token Service URL', 3, 'https://cards.dowjones.example/services/ACPTokenService'),
+    (94, 'DJ ACP Post URL', 3, 'https://cards.dowjones.example/acp/ACPPost.jsp');
+-- Edgil ECCO: app 211's EccOUserName and EccOUserPassword (SH_APP_SETTINGS above), ECCO.properties (src/main/webinf)
