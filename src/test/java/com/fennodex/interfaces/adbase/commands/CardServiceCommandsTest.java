@@ -54,7 +54,7 @@ public class CardServiceCommandsTest
    private HttpServletResponse response()
    {
       return (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { HttpServletResponse.class },
-         (aProxy, aMethod, anArgs) -> { theRedirect = (String) anArgs[0]; return null; });   // only sendRedirect is called
+         (aProxy, aMethod, anArgs) -> { if (aMethod.getName().equals("sendRedirect")) theRedirect = (String) anArgs[0]; return null; });
    }
 
    private String acpToken() throws Exception
