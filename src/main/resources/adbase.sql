@@ -376,6 +376,17 @@ CREATE TABLE IF NOT EXISTS CU_CUSTOMER_LOGO (ACCOUNT_NUMBER VARCHAR(32) NOT NULL
     PRIMARY KEY (ACCOUNT_NUMBER, GRAPHIC_ID));
 MERGE INTO CU_CUSTOMER_LOGO KEY (ACCOUNT_NUMBER, GRAPHIC_ID) VALUES ('5550001', 1), ('5550001', 2);
 
+-- ===== payment services: Dow Jones card services (ACP), Edgil ECCO ========================
+-- "Payment System" (setting 1, read once per class): under 24 and 30 the DJ commands prefix the account number
+-- with the customer type's code (kind 19); under 20, 23, 25, 26, 30, 34, 37 CreditCard.Store leaves the card
+-- number unchecked (a tokenised card). The sample's 1 is a plain card system.
+MERGE INTO SH_SYSTEM_SETTINGS KEY (SETTING_ID) VALUES
+    (91, 'DJ Consumer Id', 3, 'FNDX-DAILY'),
+    (92, 'DJ Credit Card Service URL', 3, 'https://cards.dowjones.example/WebContent/services/CreditCardService'),
+    (93, 'DJ ACP Token Service URL', 3, 'https://cards.dowjones.example/services/ACPTokenService'),
+    (94, 'DJ ACP Post URL', 3, 'https://cards.dowjones.example/acp/ACPPost.jsp');
+-- Edgil ECCO: app 211's EccOUserName and EccOUserPassword (SH_APP_SETTINGS above), ECCO.properties (src/main/webinf)
+
 -- ===== orders (Adbase server): rates, settings, self-service lists, logos, blind boxes, packages ============
 -- Builds on the ad-order configuration tables above (products, placements, positions, materials, promotions,
 -- ad categories, attribute types, choices, logos, package buys).
