@@ -28,6 +28,7 @@ public class AdOrderFactory {
   private AdbaseStandInServer _theServer;
   private List _theOrders = new ArrayList();
   private int _theNextNumber = FIRST_ORDER_NUMBER;
+  private int _theLastId = 0;
 
   public AdOrderFactory(AdbaseStandInServer aServer) {
     _theServer = aServer;
@@ -42,7 +43,7 @@ public class AdOrderFactory {
   }
 
   public synchronized CoAdOrder CreateNew() throws Exception {
-    AdOrderHandler aOrder = new AdOrderHandler(_theServer, this, _theOrders.size() + 1);
+    AdOrderHandler aOrder = new AdOrderHandler(_theServer, this, ++_theLastId);
     _theOrders.add(aOrder);
     return aOrder.getReference();
   }
@@ -53,7 +54,7 @@ public class AdOrderFactory {
     if (aSource == null) {
       return null;
     }
-    AdOrderHandler aOrder = new AdOrderHandler(_theServer, this, _theOrders.size() + 1, aSource, aStartDate);
+    AdOrderHandler aOrder = new AdOrderHandler(_theServer, this, ++_theLastId, aSource, aStartDate);
     _theOrders.add(aOrder);
     return aOrder.getReference();
   }

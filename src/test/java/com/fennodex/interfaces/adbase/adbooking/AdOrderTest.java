@@ -82,7 +82,8 @@ public class AdOrderTest {
   }
 
   // O3, O5: a new order gets ads and loses one, is stored partially (partial queue) and then for good, numbered
-  // once; an ad of another order is not deleted, and an order without ads is not stored
+  // once, unlocked and released, and opens again for editing; an ad of another order is not deleted, and an order
+  // without ads is not stored
   @Test
   public void newOrderWithAdsIsStoredAndNumbered() {
     AdOrder aOther = order("300", JUNE_1, 1);
@@ -105,6 +106,12 @@ public class AdOrderTest {
     assertNotEquals(aOther.getAdOrderNumberStr(), aNumber);
     assertTrue(aOrder.Store());
     assertEquals(aNumber, aOrder.getAdOrderNumberStr());
+    assertTrue(aOrder.Unlock());
+    assertFalse(aOrder.isEditEnabled());
+    aOrder.Release();
+    AdOrder aReopened = new AdOrder(_theOrb);
+    assertTrue(aReopened.LoadByOrderNumber(aNumber));
+    assertTrue(aReopened.isEditEnabled());
 
     AdOrder aEmpty = new AdOrder(_theOrb);
     assertTrue(aEmpty.MakeNewAdOrder());
