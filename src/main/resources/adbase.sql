@@ -493,3 +493,29 @@ MERGE INTO CF_PACKAGE_ITEM KEY (ITEM_ID) VALUES
     (1, 1, 2, 1, 'Daily News', '300', '', 3, TRUE),
     (2, 1, 2, 2, 'Daily News', '300', '', 3, TRUE), (3, 1, 2, 2, 'Weekly Shopper', '300', '', 1, FALSE),
     (4, 2, 7, 1, 'Daily News', '200', 'Run of Column', 10, TRUE), (5, 2, 7, 1, 'Weekly Shopper', '200', '', 2, FALSE);
+
+-- ===== ads (Adbase server): layout rules, super schedules ============
+-- layout rules: the size an ad may have in lines ('li') or words ('w'), by ad type, product and placement ('' = any);
+-- a rule without a product is the ad's own, one with a product its run schedules'; a min or max of 0 is no limit
+CREATE TABLE IF NOT EXISTS AO_LAYOUT_RULE (RULE_ID INTEGER PRIMARY KEY, AD_TYPE_NAME VARCHAR(64) NOT NULL,
+    PRODUCT_NAME VARCHAR(64) NOT NULL, PLACEMENT_NAME VARCHAR(64) NOT NULL, UNIT VARCHAR(4) NOT NULL,
+    MIN_SIZE INTEGER NOT NULL, MAX_SIZE INTEGER NOT NULL);
+MERGE INTO AO_LAYOUT_RULE KEY (RULE_ID) VALUES
+    (1, 'Classified Liner', '', '', 'li', 2, 10), (2, 'Bold Liner', '', '', 'li', 3, 3),
+    (3, '', 'Weekly Shopper', '', 'li', 0, 4), (4, '', 'Daily News', '400', 'w', 5, 0);
+
+-- super schedules (their groups: CF_SUPER_SCHEDULE_GROUP_LINK) for the ad categories' placement, position and
+-- subclasses ('' = any), and the run schedules a booking makes: insertions per time booked
+CREATE TABLE IF NOT EXISTS CF_SUPER_SCHEDULE (SUPER_SCHEDULE_ID INTEGER PRIMARY KEY, SUPER_SCHEDULE_NAME VARCHAR(64) NOT NULL,
+    DESCRIPTION VARCHAR(128) NOT NULL, WEB_ACTION VARCHAR(64) NOT NULL, PLACEMENT_NAME VARCHAR(64) NOT NULL,
+    POSITION_NAME VARCHAR(64) NOT NULL, LEVEL3_NAME VARCHAR(64) NOT NULL, LEVEL4_NAME VARCHAR(64) NOT NULL,
+    EXCLUSIVE_FLAG BOOLEAN NOT NULL, HIDE_QUANTITY_FLAG BOOLEAN NOT NULL, VIEWING_PRIORITY INTEGER NOT NULL);
+MERGE INTO CF_SUPER_SCHEDULE KEY (SUPER_SCHEDULE_ID) VALUES
+    (1, 'Merchandise Week', 'Six days in the Daily News and one in the Shopper', 'book', '300', '', '', '', FALSE, FALSE, 2),
+    (2, 'Merchandise Weekend', 'Two days in the Daily News', 'book', '300', '', '', '', FALSE, TRUE, 1),
+    (3, 'Open House', 'Three days at the top of the houses column', 'book', '100', 'Top of Column', 'Houses', '',
+        TRUE, TRUE, 1);
+CREATE TABLE IF NOT EXISTS CF_SUPER_SCHEDULE_ITEM (ITEM_ID INTEGER PRIMARY KEY, SUPER_SCHEDULE_ID INTEGER NOT NULL,
+    PRODUCT_NAME VARCHAR(64) NOT NULL, INSERT_COUNT INTEGER NOT NULL);
+MERGE INTO CF_SUPER_SCHEDULE_ITEM KEY (ITEM_ID) VALUES (1, 1, 'Daily News', 6), (2, 1, 'Weekly Shopper', 1),
+    (3, 2, 'Daily News', 2), (4, 3, 'Daily News', 3);

@@ -854,7 +854,7 @@ public class AdOrderHandler {
     _theAds.add(aAd);
     _thePackageInsertCounts.clear();
     for (Iterator i = aItems.iterator(); i.hasNext();) {
-      RunScheduleHandler aRun = new RunScheduleHandler(_theServer);
+      RunScheduleHandler aRun = new RunScheduleHandler(_theServer, aAd);
       PackageBuys.fill(aRun.getValue(), (Object[]) i.next(), aPlacementId, aPositionId, aPackageId);
       aAd.getRunSchedules().add(aRun);
       _thePackageInsertCounts.add(aRun);

@@ -54,6 +54,8 @@ public class AdbaseStandInServer {
   private File _theClusterFile;
   private NodeManager _theNodeManager;
   private CustomerFactory _theCustomerFactory = new CustomerFactory(this);
+  private ImageManager _theImageManager = new ImageManager();
+  private JPEGImageCreator _theJPEGImageCreator = new JPEGImageCreator(_theImageManager);
 
   /** Starts a node on 127.0.0.1 (aPort 0: any free port) and writes the cluster configuration file. */
   public static AdbaseStandInServer start(int aPort) throws Exception {
@@ -69,6 +71,7 @@ public class AdbaseStandInServer {
   }
 
   private void init(int aPort) throws Exception {
+    System.setProperty("java.awt.headless", "true");
     Properties aProperties = new Properties();
     aProperties.put("org.omg.CORBA.ORBClass", "org.jacorb.orb.ORB");
     aProperties.put("org.omg.CORBA.ORBSingletonClass", "org.jacorb.orb.ORBSingleton");
@@ -88,8 +91,8 @@ public class AdbaseStandInServer {
         CoCreditCardFactoryHelper.narrow(activate(CoCreditCardFactoryOperations.class, new CreditCardFactory(this))),
         CoBankAccountFactoryHelper.narrow(activate(CoBankAccountFactoryOperations.class, new BankAccountFactory(this))),
         CoBlindBoxServicesHelper.narrow(activate(CoBlindBoxServicesOperations.class, new BlindBoxServices())),
-        CoJPEGImageCreatorHelper.narrow(activate(CoJPEGImageCreatorOperations.class, new Object())),
-        CoImageManagerHelper.narrow(activate(CoImageManagerOperations.class, new Object())),
+        CoJPEGImageCreatorHelper.narrow(activate(CoJPEGImageCreatorOperations.class, _theJPEGImageCreator)),
+        CoImageManagerHelper.narrow(activate(CoImageManagerOperations.class, _theImageManager)),
         CoOrderRaterHelper.narrow(activate(CoOrderRaterOperations.class, new OrderRater())),
         CoCustomerAddressHelper.narrow(activate(CoCustomerAddressOperations.class, new Object())));
     org.omg.CORBA.Object aNodeManagerRef = activate(CoSystemNodeManagerOperations.class, aNodeManager);
@@ -160,6 +163,16 @@ public class AdbaseStandInServer {
   /** The node's customer store (the other services look up customers here). */
   public CustomerFactory getCustomerFactory() {
     return _theCustomerFactory;
+  }
+
+  /** The node's store of uploaded images. */
+  public ImageManager getImageManager() {
+    return _theImageManager;
+  }
+
+  /** The node's ad renderer. */
+  public JPEGImageCreator getJPEGImageCreator() {
+    return _theJPEGImageCreator;
   }
 
   /** Stops the node and removes its cluster configuration file. */

@@ -790,7 +790,7 @@ public class CustomerFactory {
   }
 
   /** A one-page PDF showing the lines. */
-  private static byte[] pdf(List aLines) {
+  static byte[] pdf(List aLines) {
     StringBuffer aText = new StringBuffer("BT /F1 11 Tf 50 760 Td 14 TL\n");
     for (Iterator aIt = aLines.iterator(); aIt.hasNext();) {
       aText.append("(").append(((String) aIt.next()).replaceAll("([()\\\\])", "\\\\$1")).append(") Tj T*\n");

@@ -39,6 +39,7 @@ public class PackageBuys {
     aRun.InsertCount = ConfigurationTables.number(aItem[3]);
     aRun.IsPrimaryRunScheduleForPackageFlag = aPrimary;
     aRun.NeedsStartDateFromPrimaryScheduleFlag = !aPrimary;
+    aRun.ScheduleBasedOnPrimaryUserPickFlag = !aPrimary;
     aRun.CreatedBy = RunScheduleCreatorEnumType.PkgBuyNoForcedBuy;
     aRun.AutoPlacementPkgId = aPackageId;
   }

@@ -1721,8 +1721,8 @@ public class Ad extends Observable {
                 tmpImageData.write(tempArray, 0, tempArray.length);
                 System.out.println("Ad::getImageDataForVersion():  AD ID: " + this.getUniqueId() + " Version: " + aVersion + " Byte length:" + tempArray.length);
                 tempArray = null;
-                aStartDate = CorbaDateConverter.convertCorba2Gregorian(aImageInfoHolder.value.StartDate);
-                aEndDate = CorbaDateConverter.convertCorba2Gregorian(aImageInfoHolder.value.EndDate);
+                aStartDate.setTime(CorbaDateConverter.convertCorba2Gregorian(aImageInfoHolder.value.StartDate).getTime());
+                aEndDate.setTime(CorbaDateConverter.convertCorba2Gregorian(aImageInfoHolder.value.EndDate).getTime());
             } // end of if
         } catch (SystemException e) {
             System.err.println("Ad::getImageDataForVersion():  caught CORBA SYSTEM Exception while attempting call to corbaAd.GetJPEGDataForVersion() - AD ID: " + this.getUniqueId());
@@ -3257,14 +3257,14 @@ public class Ad extends Observable {
                         StringBuffer sm = new StringBuffer();
                         StringBuffer sx = new StringBuffer();
                         StringBuffer su = new StringBuffer();
-                        Integer errorType = new Integer(0);
+                        IntHolder errorType = new IntHolder(0);
                         if (!aRunSched.Validate(ss, sm, sx, su, errorType)) {
                             aResult = false;
                             error.append(FormatErrorMessage(ss.toString(),
                                     sm.toString(),
                                     sx.toString(),
                                     su.toString(),
-                                    errorType.intValue()));
+                                    errorType.value));
                             break;
                         }	// end of if !validate 
 

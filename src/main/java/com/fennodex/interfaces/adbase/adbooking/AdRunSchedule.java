@@ -889,7 +889,7 @@ public class AdRunSchedule
 		}
 	}
 	
-	public boolean Validate(StringBuffer size, StringBuffer mini, StringBuffer max, StringBuffer unit, Integer errorType)
+	public boolean Validate(StringBuffer size, StringBuffer mini, StringBuffer max, StringBuffer unit, IntHolder errorType)
 	{
 		boolean aResult = true;
 		StringHolder s = new StringHolder();
@@ -917,7 +917,7 @@ public class AdRunSchedule
 			mini.append(m.value);
 			max.append(x.value);
 			unit.append(u.value);
-			errorType = new Integer(et.value);
+			errorType.value = et.value;
 		}
 		return aResult;
 	}
@@ -1124,10 +1124,10 @@ public class AdRunSchedule
 				while(aList_it.hasNext())
 				{
 					aEntry = (CfWeekDayPattern)aList_it.next();
-					aEntryArray[aIndex] = new CoPackageWeekDayPatternEntry_s();
-					
 					// the WeekIndex should be the same as the loop index
 					aIndex = aEntry.getWeekIndex();
+					aEntryArray[aIndex] = new CoPackageWeekDayPatternEntry_s();
+					
 					aEntryArray[aIndex].WeekIndex = aIndex;
 					
 					aEntryArray[aIndex].SundayFlag = aEntry.isSunday();
