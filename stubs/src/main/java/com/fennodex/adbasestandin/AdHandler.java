@@ -466,8 +466,9 @@ public class AdHandler {
     aList.value = new CoSuperScheduleInfo_s[aRows.size()];
     for (int i = 0; i < aRows.size(); i++) {
       Object[] aRow = (Object[]) aRows.get(i);
-      Object[] aItem = (Object[]) superScheduleItems(aRow[0]).get(0);
-      java.util.GregorianCalendar aEarliest = BookingRules.nextBookableDate(Dates.today(), (String) aItem[0], "");
+      List aItems = superScheduleItems(aRow[0]);
+      java.util.GregorianCalendar aEarliest = aItems.isEmpty() ? null
+          : BookingRules.nextBookableDate(Dates.today(), (String) ((Object[]) aItems.get(0))[0], "");
       aList.value[i] = new CoSuperScheduleInfo_s(aRow[0].toString(), (String) aRow[1], (String) aRow[2], (String) aRow[3],
           aEarliest == null ? Dates.none() : Dates.toCorba(aEarliest), ((Boolean) aRow[4]).booleanValue(),
           ((Boolean) aRow[5]).booleanValue(), ConfigurationTables.number(aRow[6]));

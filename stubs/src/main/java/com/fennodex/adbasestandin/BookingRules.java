@@ -112,8 +112,9 @@ public class BookingRules {
             new Object[] { aId, aDate }) == null
         || ConfigurationTables.queryRow("SELECT 1 FROM AO_PUBLISH_DAYS WHERE PRODUCT_ID = ? AND PUBLISH_DAY = ?",
             new Object[] { aId, aDate }) != null;
-    if (!aPublished || aZone != null && aZone.length() > 0 && !Boolean.TRUE.equals(ConfigurationTables.queryRow(
-        "SELECT PUBLISH_" + aWeekday + " FROM AO_ZONES WHERE ZONE_NAME = ?", new Object[] { aZone })[0])) {
+    Object[] aZoneRow = ConfigurationTables.queryRow("SELECT PUBLISH_" + aWeekday + " FROM AO_ZONES WHERE ZONE_NAME = ?",
+        new Object[] { aZone });
+    if (!aPublished || aZone != null && aZone.length() > 0 && (aZoneRow == null || !Boolean.TRUE.equals(aZoneRow[0]))) {
       return false;
     }
     GregorianCalendar aDeadline = deadline(aId, aDay, aWeekday);
