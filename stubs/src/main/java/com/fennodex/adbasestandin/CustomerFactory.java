@@ -154,30 +154,25 @@ public class CustomerFactory {
 
   public CoCustomer FindCustomerByNameTeleAddr(String aLastName, String aPhone, String aAddress, String aCompany,
       SearchStatusEnumHolder aStatus) throws Exception {
-    List aFound = new ArrayList();
-    synchronized (this) {
-      for (Iterator aIt = _theRecords.iterator(); aIt.hasNext();) {
-        Record aRecord = (Record) aIt.next();
-        CoCustomerValue_s aValue = aRecord.value;
-        if (like(aLastName, aValue.LastName) && samePhone(aPhone, aValue) && like(aAddress, aValue.PrimaryAddress.Address1)
-            && like(aCompany, aValue.CustomerCompany)) {
-          aFound.add(aRecord);
-        }
-      }
-    }
-    aStatus.value = status(aFound);
-    return serve(first(aFound));
+    return findByNameTele(aLastName, aPhone, false, aAddress, aCompany, aStatus);
   }
 
   public CoCustomer FindCustomerByNameTeleZipCodeOrgId(String aLastName, String aPhone, String aZip, String aOrgId,
+      SearchStatusEnumHolder aStatus) throws Exception {
+    return findByNameTele(aLastName, aPhone, true, aZip, aOrgId, aStatus);
+  }
+
+  /** Name and phone, then address and company, or (aByZip) zip code and organisation id. */
+  private CoCustomer findByNameTele(String aLastName, String aPhone, boolean aByZip, String aFirst, String aSecond,
       SearchStatusEnumHolder aStatus) throws Exception {
     List aFound = new ArrayList();
     synchronized (this) {
       for (Iterator aIt = _theRecords.iterator(); aIt.hasNext();) {
         Record aRecord = (Record) aIt.next();
         CoCustomerValue_s aValue = aRecord.value;
-        if (like(aLastName, aValue.LastName) && samePhone(aPhone, aValue) && like(aZip, aValue.PrimaryAddress.ZipCode)
-            && like(aOrgId, aValue.FederalId)) {
+        if (like(aLastName, aValue.LastName) && samePhone(aPhone, aValue)
+            && like(aFirst, aByZip ? aValue.PrimaryAddress.ZipCode : aValue.PrimaryAddress.Address1)
+            && like(aSecond, aByZip ? aValue.FederalId : aValue.CustomerCompany)) {
           aFound.add(aRecord);
         }
       }
