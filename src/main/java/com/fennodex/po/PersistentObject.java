@@ -7,11 +7,17 @@ import java.util.Map;
 
 /**
  * A persistent bean: the values of one row by 1-based field number, the numbers that
- * findInCache and SearchObject.addCriteria take. The beans' getters and setters name them.
+ * findInCache and SearchObject.addCriteria take. The beans' getters and setters name them;
+ * field 1 is the id.
  */
 public class PersistentObject
 {
     private Map _theValues = new HashMap();
+
+    public int getId()
+    {
+        return getInt(1);
+    }
 
     public Object getValue(int aField)
     {

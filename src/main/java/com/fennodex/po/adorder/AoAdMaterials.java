@@ -1,19 +1,10 @@
 package com.fennodex.po.adorder;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 
 /**
  * An extra-charge material an ad can use (photo, logo, ...).
  */
-public class AoAdMaterials extends PersistentObject
+public class AoAdMaterials extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
 }

@@ -1,19 +1,10 @@
 package com.fennodex.po.adorder;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 
 /**
  * An ad order status.
  */
-public class AoAdOrderStatus extends PersistentObject
+public class AoAdOrderStatus extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
 }

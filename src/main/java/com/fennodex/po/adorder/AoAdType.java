@@ -1,23 +1,13 @@
 package com.fennodex.po.adorder;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 import com.fennodex.po.adorder.factory.AoAdTypeDefinitionFactory;
 
 /**
  * An ad type, built on an ad type template (AoAdTypeDefinition).
  */
-public class AoAdType extends PersistentObject
+public class AoAdType extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
-
     public void setAdTemplateId(int aValue)
     {
         setInt(6, aValue);

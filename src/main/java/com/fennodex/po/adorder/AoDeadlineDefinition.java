@@ -10,11 +10,6 @@ import java.sql.Timestamp;
  */
 public class AoDeadlineDefinition extends PersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
     public boolean isIsDateBased()
     {
         return getBoolean(2);

@@ -1,19 +1,10 @@
 package com.fennodex.po.adorder;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 
 /**
  * An edition of a product.
  */
-public class AoEditions extends PersistentObject
+public class AoEditions extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
 }

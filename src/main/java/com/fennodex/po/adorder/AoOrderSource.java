@@ -1,19 +1,10 @@
 package com.fennodex.po.adorder;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 
 /**
  * Where an order comes from (phone, walk-in, web).
  */
-public class AoOrderSource extends PersistentObject
+public class AoOrderSource extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
 }

@@ -7,11 +7,6 @@ import com.fennodex.po.PersistentObject;
  */
 public class AoPageType extends PersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
     public void setColumnDefId(int aValue)
     {
         setInt(17, aValue);

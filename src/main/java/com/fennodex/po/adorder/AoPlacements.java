@@ -1,22 +1,12 @@
 package com.fennodex.po.adorder;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 
 /**
  * A placement (classification) ads are booked under, with its placement template.
  */
-public class AoPlacements extends PersistentObject
+public class AoPlacements extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
-
     public String getDescription()
     {
         return getString(3);

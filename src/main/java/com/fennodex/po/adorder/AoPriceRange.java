@@ -1,22 +1,12 @@
 package com.fennodex.po.adorder;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 
 /**
  * A merchandise price band of an ad category.
  */
-public class AoPriceRange extends PersistentObject
+public class AoPriceRange extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
-
     public double getMinimum()
     {
         return getDouble(3);

@@ -1,24 +1,14 @@
 package com.fennodex.po.adorder;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 
 import java.sql.Timestamp;
 
 /**
  * A product (a paper or other publication) ads are booked in.
  */
-public class AoProducts extends PersistentObject
+public class AoProducts extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
-
     public boolean isIsInactiveFlag()
     {
         return getBoolean(3);

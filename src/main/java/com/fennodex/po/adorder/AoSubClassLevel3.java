@@ -1,24 +1,10 @@
 package com.fennodex.po.adorder;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 
 /**
  * A level-3 subclass.
  */
-public class AoSubClassLevel3 extends PersistentObject
+public class AoSubClassLevel3 extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public void setName(String aValue)
-    {
-        setString(2, aValue);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
 }

@@ -7,11 +7,6 @@ import com.fennodex.po.PersistentObject;
  */
 public class AoZoneTemplate extends PersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
     public boolean isPublishSunday()
     {
         return getBoolean(2);

@@ -1,22 +1,12 @@
 package com.fennodex.po.adorder;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 
 /**
  * A zone of a product, with the weekdays it publishes.
  */
-public class AoZones extends PersistentObject
+public class AoZones extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
-
     public boolean isPublishSunday()
     {
         return getBoolean(3);

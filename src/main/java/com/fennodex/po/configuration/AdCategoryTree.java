@@ -7,11 +7,6 @@ import com.fennodex.po.PersistentObject;
  */
 public class AdCategoryTree extends PersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
     public int getParentId()
     {
         return getInt(2);

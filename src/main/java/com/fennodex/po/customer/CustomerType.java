@@ -1,19 +1,10 @@
 package com.fennodex.po.customer;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 
 /**
  * A customer type (e.g. private, commercial).
  */
-public class CustomerType extends PersistentObject
+public class CustomerType extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
 }

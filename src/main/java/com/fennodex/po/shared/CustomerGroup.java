@@ -1,19 +1,10 @@
 package com.fennodex.po.shared;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 
 /**
  * A customer group.
  */
-public class CustomerGroup extends PersistentObject
+public class CustomerGroup extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
 }

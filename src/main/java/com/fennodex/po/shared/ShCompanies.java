@@ -1,19 +1,10 @@
 package com.fennodex.po.shared;
 
-import com.fennodex.po.PersistentObject;
+import com.fennodex.po.NamedPersistentObject;
 
 /**
  * A company of the publishing group.
  */
-public class ShCompanies extends PersistentObject
+public class ShCompanies extends NamedPersistentObject
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
-    public String getName()
-    {
-        return getString(2);
-    }
 }

@@ -5,11 +5,6 @@ package com.fennodex.po.configuration.ext;
  */
 public class AoCatCodeBusinessCatLink extends BaseClusterCategoryLink
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
     public void setCatCodeLinkId(int aValue)
     {
         setInt(2, aValue);

@@ -5,11 +5,6 @@ package com.fennodex.po.configuration.ext;
  */
 public class CustomerCClusterCCodeLink extends BaseClusterCategoryLink
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
     public void setCClusterLinkId(int aValue)
     {
         setInt(2, aValue);

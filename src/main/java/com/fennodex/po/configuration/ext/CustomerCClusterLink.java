@@ -5,11 +5,6 @@ package com.fennodex.po.configuration.ext;
  */
 public class CustomerCClusterLink extends BaseClusterCategoryLink
 {
-    public int getId()
-    {
-        return getInt(1);
-    }
-
     public void setCustomerId(int aValue)
     {
         setInt(2, aValue);
