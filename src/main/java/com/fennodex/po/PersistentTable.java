@@ -73,7 +73,35 @@ public class PersistentTable
         }
     }
 
-    public synchronized List findAllInCache()
+    public List findAllInCache()
+    {
+        return new ArrayList(getCache());
+    }
+
+    /**
+     * The cached rows whose field aField equals aKey (an Integer or a String).
+     */
+    public List findInCache(int aField, Object aKey)
+    {
+        List aResultList = new ArrayList();
+        Iterator theIterator = getCache().iterator();
+
+        while (theIterator.hasNext())
+        {
+            PersistentObject aRow = (PersistentObject) theIterator.next();
+            if (aKey != null && aKey.equals(aRow.getValue(aField)))
+            {
+                aResultList.add(aRow);
+            }
+        }
+        return aResultList;
+    }
+
+    /**
+     * The whole table, loaded at the first call; it is never changed, so callers read it
+     * without a copy. A table that can't be loaded is empty and tried again the next time.
+     */
+    private synchronized List getCache()
     {
         if (_theCache == null)
         {
@@ -88,26 +116,7 @@ public class PersistentTable
                 return new ArrayList();
             }
         }
-        return new ArrayList(_theCache);
-    }
-
-    /**
-     * The cached rows whose field aField equals aKey (an Integer or a String).
-     */
-    public List findInCache(int aField, Object aKey)
-    {
-        List aResultList = new ArrayList();
-        Iterator theIterator = findAllInCache().iterator();
-
-        while (theIterator.hasNext())
-        {
-            PersistentObject aRow = (PersistentObject) theIterator.next();
-            if (aKey != null && aKey.equals(aRow.getValue(aField)))
-            {
-                aResultList.add(aRow);
-            }
-        }
-        return aResultList;
+        return _theCache;
     }
 
     public PersistentObject findByIdInCache(int aId)
