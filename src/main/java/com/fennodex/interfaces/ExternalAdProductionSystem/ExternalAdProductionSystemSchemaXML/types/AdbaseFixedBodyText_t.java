@@ -5,22 +5,14 @@ package com.fennodex.interfaces.ExternalAdProductionSystem.ExternalAdProductionS
  **/
 public class AdbaseFixedBodyText_t implements java.io.Serializable {
 
-	public static final int AD_TEXT_TYPE = 0;
-	public static final AdbaseFixedBodyText_t AD_TEXT = new AdbaseFixedBodyText_t
-														( AD_TEXT_TYPE,
-														  "AD_TEXT" );
-	public static final int AD_TEXT_RTF_TYPE = 1;
-	public static final AdbaseFixedBodyText_t AD_TEXT_RTF = new AdbaseFixedBodyText_t
-															( AD_TEXT_RTF_TYPE,
-															  "AD_TEXT_RTF" );
+	public static final AdbaseFixedBodyText_t AD_TEXT = new AdbaseFixedBodyText_t("AD_TEXT");
+	public static final AdbaseFixedBodyText_t AD_TEXT_RTF = new AdbaseFixedBodyText_t("AD_TEXT_RTF");
 	private static java.util.Hashtable _memberTable = init();
 
-	private final int type;
 	private java.lang.String stringValue = null;
 	
-	private AdbaseFixedBodyText_t(int type, java.lang.String value) {
+	private AdbaseFixedBodyText_t(java.lang.String value) {
 			super();
-			this.type = type;
 			this.stringValue = value;
 	}
 	
