@@ -116,12 +116,7 @@ public class AdbaseConfiguration {
   }
 
   public String[] GetAllDocParaStyles() {
-    List aRows = ConfigurationTables.query("SELECT STYLE_NAME FROM AO_DOC_PARA_STYLE ORDER BY STYLE_ID", new Object[0]);
-    String[] aStyles = new String[aRows.size()];
-    for (int i = 0; i < aStyles.length; i++) {
-      aStyles[i] = text(((Object[]) aRows.get(i))[0]);
-    }
-    return aStyles;
+    return ConfigurationTables.column("SELECT STYLE_NAME FROM AO_DOC_PARA_STYLE ORDER BY STYLE_ID", new Object[0]);
   }
 
   /** The logos of the group shared by every customer. */
@@ -164,11 +159,7 @@ public class AdbaseConfiguration {
   }
 
   private static int logos(String aSql, Object[] aArgs, CoGraphicLogoIdList_tHolder aList) {
-    List aRows = ConfigurationTables.query(aSql + " ORDER BY L.GRAPHIC_ID", aArgs);
-    aList.value = new String[aRows.size()];
-    for (int i = 0; i < aRows.size(); i++) {
-      aList.value[i] = text(((Object[]) aRows.get(i))[0]);
-    }
+    aList.value = ConfigurationTables.column(aSql + " ORDER BY L.GRAPHIC_ID", aArgs);
     return aList.value.length;
   }
 

@@ -1,6 +1,8 @@
 // Stands in for the Adbase server's access to its configuration tables: the server shares the Adbase database
-// with the po layer and reads it through the OJB stand-in's shared connection (never closed here).
+// with the po layer and reads it through the po layer's shared connection (never closed here).
 package com.fennodex.adbasestandin;
+
+import com.fennodex.po.PersistentTable;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -8,7 +10,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.ojb.broker.PersistenceBrokerFactory;
 import org.omg.CORBA.PERSIST_STORE;
 
 public class ConfigurationTables {
@@ -17,11 +18,7 @@ public class ConfigurationTables {
   public static List query(String aSql, Object[] aArgs) {
     List aRows = new ArrayList();
     try {
-      PreparedStatement aStatement = PersistenceBrokerFactory.createPersistenceBroker("repository.xml")
-          .getConnectionManager().getConnection().prepareStatement(aSql);
-      for (int i = 0; i < aArgs.length; i++) {
-        aStatement.setObject(i + 1, aArgs[i]);
-      }
+      PreparedStatement aStatement = prepare(aSql, aArgs);
       ResultSet aResult = aStatement.executeQuery();
       int aColumns = aResult.getMetaData().getColumnCount();
       while (aResult.next()) {
@@ -42,6 +39,35 @@ public class ConfigurationTables {
   public static Object[] queryRow(String aSql, Object[] aArgs) {
     List aRows = query(aSql, aArgs);
     return aRows.isEmpty() ? null : (Object[]) aRows.get(0);
+  }
+
+  /** The first column of a query's rows, as text. */
+  public static String[] column(String aSql, Object[] aArgs) {
+    List aRows = query(aSql, aArgs);
+    String[] aValues = new String[aRows.size()];
+    for (int i = 0; i < aValues.length; i++) {
+      aValues[i] = text(((Object[]) aRows.get(i))[0]);
+    }
+    return aValues;
+  }
+
+  /** Runs an INSERT or UPDATE; a database error is the server's PERSIST_STORE. */
+  public static void update(String aSql, Object[] aArgs) {
+    try {
+      PreparedStatement aStatement = prepare(aSql, aArgs);
+      aStatement.executeUpdate();
+      aStatement.close();
+    } catch (SQLException e) {
+      throw new PERSIST_STORE(e.getMessage());
+    }
+  }
+
+  private static PreparedStatement prepare(String aSql, Object[] aArgs) throws SQLException {
+    PreparedStatement aStatement = PersistentTable.getConnection().prepareStatement(aSql);
+    for (int i = 0; i < aArgs.length; i++) {
+      aStatement.setObject(i + 1, aArgs[i]);
+    }
+    return aStatement;
   }
 
   /** A setting of AO_ORDER_SETTINGS as a number (0 when it is missing). */

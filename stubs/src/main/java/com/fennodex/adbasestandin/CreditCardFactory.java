@@ -2,7 +2,7 @@
 // hands out): it keeps the cards the library stores in memory, finds them again by customer or card details, and
 // judges a card number by its issuer prefix and the Luhn check digit. Card numbers and CCIDs arrive encrypted
 // with the library's WebCryptoManager cipher, which the real server shares; the brand names come from the
-// SH_CREDIT_CARD_NAME table of the Adbase database.
+// SH_CREDIT_CARD_NAME table of the Adbase database (the po layer's CreditCardNameFactory).
 package com.fennodex.adbasestandin;
 
 import com.fennodex.corba.AdbaseIF.CoCreditCard;
@@ -15,16 +15,16 @@ import com.fennodex.corba.AdbaseIF.CoCreditCardValue_s;
 import com.fennodex.corba.AdbaseIF.CoGenericDataMissingException;
 import com.fennodex.corba.AdbaseIF.CoStoreException;
 import com.fennodex.interfaces.adbase.util.WebCryptoManager;
+import com.fennodex.po.exception.MactiveDbException;
+import com.fennodex.po.shared.factory.CreditCardNameFactory;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.List;
 
+import org.omg.CORBA.PERSIST_STORE;
 import org.omg.CORBA.StringHolder;
 
 public class CreditCardFactory {
@@ -98,7 +98,7 @@ public class CreditCardFactory {
    * MasterCard 51-55 and 2221-2720, American Express 34 and 37, Discover 6011, 644-649 and 65) and a right Luhn
    * check digit; aKind then names the brand.
    */
-  public boolean IsValidCreditCardNumber(String aEncryptedNumber, StringHolder aKind) throws SQLException {
+  public boolean IsValidCreditCardNumber(String aEncryptedNumber, StringHolder aKind) {
     aKind.value = "";
     String aNumber = WebCryptoManager.decryptData(aEncryptedNumber).replaceAll("[ -]", "");
     if (!aNumber.matches("[0-9]{13,19}")) {
@@ -117,16 +117,15 @@ public class CreditCardFactory {
     if (aSum % 10 != 0 || aBrand == 0) {
       return false;
     }
-    PreparedStatement aStatement = CustomerFactory.getConnection().prepareStatement(
-        "SELECT CREDIT_CARD_NAME FROM SH_CREDIT_CARD_NAME WHERE CREDIT_CARD_NAME_ID = ?");
-    aStatement.setInt(1, aBrand);
-    ResultSet aRow = aStatement.executeQuery();
-    boolean aKnown = aRow.next();
-    if (aKnown) {
-      aKind.value = aRow.getString(1);
+    try {
+      aKind.value = CreditCardNameFactory.findById(Integer.valueOf(aBrand)).creditCardName_a;
+      return true;
+    } catch (MactiveDbException e) {
+      if (e.getDbCode() != MactiveDbException.NO_ROW_FOUND) {
+        throw new PERSIST_STORE(e.getDbMessage());
+      }
+      return false;
     }
-    aStatement.close();
-    return aKnown;
   }
 
   private CoCreditCard serve(CoCreditCardValue_s aStored) throws Exception {
@@ -177,7 +176,7 @@ public class CreditCardFactory {
             ? aClear.substring(0, aClear.length() - 4).replaceAll(".", "x") + aClear.substring(aClear.length() - 4) : aClear;
         if (_theStored == null) {
           _theValue.Id_s = Integer.toString(++_theLastId);
-          _theValue.CreationDate = CustomerFactory.date(new GregorianCalendar());
+          _theValue.CreationDate = Dates.toCorba(new GregorianCalendar());
         } else {
           _theCards.remove(_theStored);
         }

@@ -32,18 +32,15 @@ import com.fennodex.corba.AdbaseIF.CoTransactionSearchResult_s;
 import com.fennodex.corba.AdbaseIF.DocsLinkTypeEnum;
 import com.fennodex.corba.AdbaseIF.SearchStatusEnum;
 import com.fennodex.corba.AdbaseIF.SearchStatusEnumHolder;
+import com.fennodex.po.PersistentTable;
+import com.fennodex.po.exception.MactiveDbException;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.ojb.broker.PersistenceBrokerFactory;
 import org.omg.CORBA.IntHolder;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
@@ -99,7 +96,7 @@ public class CustomerFactory {
   }
 
   /** The credit verdict for an order of that cost on the customer's account (see the constants). */
-  public int creditCheck(CoCustomerValue_s aValue, double aOrderCost) throws SQLException {
+  public int creditCheck(CoCustomerValue_s aValue, double aOrderCost) {
     if (aValue.DoNotCreditCheckFlag) {
       return CreditApproved;
     }
@@ -107,7 +104,9 @@ public class CustomerFactory {
     if (aCredit.CreditStoppedFlag) {
       return CreditStopped;
     }
-    return aCredit.CreditTotalExposure + aOrderCost > creditLimit(aValue.AccountNumber) ? CreditOverLimit : CreditApproved;
+    Object[] aTerms = creditTerms(aValue.AccountNumber);
+    double aLimit = aTerms == null ? 0 : amount(aTerms[0]);
+    return aCredit.CreditTotalExposure + aOrderCost > aLimit ? CreditOverLimit : CreditApproved;
   }
 
   // ---- CoCustomerFactory ----
@@ -182,20 +181,11 @@ public class CustomerFactory {
   }
 
   /** The graphic logos linked to the customer's account in the Adbase database. */
-  public int FindGraphicLogosByCustomerId(String aId, CoGraphicLogoIdList_tHolder aList) throws SQLException {
-    List aFound = new ArrayList();
+  public int FindGraphicLogosByCustomerId(String aId, CoGraphicLogoIdList_tHolder aList) {
     Record aRecord = findRecord(aId);
-    if (aRecord != null) {
-      PreparedStatement aStatement = getConnection().prepareStatement(
-          "SELECT GRAPHIC_ID FROM CU_CUSTOMER_LOGO WHERE ACCOUNT_NUMBER = ? ORDER BY GRAPHIC_ID");
-      aStatement.setString(1, aRecord.value.AccountNumber);
-      ResultSet aRow = aStatement.executeQuery();
-      while (aRow.next()) {
-        aFound.add(aRow.getString(1));
-      }
-      aStatement.close();
-    }
-    aList.value = (String[]) aFound.toArray(new String[aFound.size()]);
+    aList.value = aRecord == null ? new String[0] : ConfigurationTables.column(
+        "SELECT GRAPHIC_ID FROM CU_CUSTOMER_LOGO WHERE ACCOUNT_NUMBER = ? ORDER BY GRAPHIC_ID",
+        new Object[] { aRecord.value.AccountNumber });
     return aList.value.length;
   }
 
@@ -243,40 +233,35 @@ public class CustomerFactory {
   }
 
   /** The customer's account transactions posted on or after the date, oldest first. */
-  public int FindTransactionsByCustomerId(String aId, CoDateTime_s aDate, CoTransactionSearchResultList_tHolder aList)
-      throws SQLException {
+  public int FindTransactionsByCustomerId(String aId, CoDateTime_s aDate, CoTransactionSearchResultList_tHolder aList) {
     List aFound = new ArrayList();
     Record aRecord = findRecord(aId);
     if (aRecord != null) {
-      PreparedStatement aStatement = getConnection().prepareStatement("SELECT TRANSACTION_TYPE, DATE_POSTED, "
-          + "TRANSACTION_DATE, DESCRIPTION, AMOUNT FROM CU_TRANSACTION WHERE ACCOUNT_NUMBER = ? AND DATE_POSTED >= ? "
-          + "ORDER BY DATE_POSTED, TRANSACTION_ID");
-      aStatement.setString(1, aRecord.value.AccountNumber);
-      aStatement.setDate(2, new java.sql.Date(calendar(aDate).getTimeInMillis()));
-      ResultSet aRow = aStatement.executeQuery();
-      while (aRow.next()) {
-        aFound.add(new CoTransactionSearchResult_s(aRow.getInt(1), date(aRow.getDate(2)), date(aRow.getDate(3)),
-            aRow.getString(4), aRow.getDouble(5)));
+      List aRows = ConfigurationTables.query("SELECT TRANSACTION_TYPE, DATE_POSTED, TRANSACTION_DATE, DESCRIPTION, AMOUNT "
+          + "FROM CU_TRANSACTION WHERE ACCOUNT_NUMBER = ? AND DATE_POSTED >= ? ORDER BY DATE_POSTED, TRANSACTION_ID",
+          new Object[] { aRecord.value.AccountNumber, new java.sql.Date(Dates.toDay(aDate).getTimeInMillis()) });
+      for (Iterator aIt = aRows.iterator(); aIt.hasNext();) {
+        Object[] aRow = (Object[]) aIt.next();
+        aFound.add(new CoTransactionSearchResult_s(number(aRow[0]), date(aRow[1]), date(aRow[2]), (String) aRow[3],
+            amount(aRow[4])));
       }
-      aStatement.close();
     }
     aList.value = (CoTransactionSearchResult_s[]) aFound.toArray(new CoTransactionSearchResult_s[aFound.size()]);
     return aList.value.length;
   }
 
-  public int FindContractsByCustomerId(String aId, CoContractSearchResultList_tHolder aList) throws SQLException {
+  public int FindContractsByCustomerId(String aId, CoContractSearchResultList_tHolder aList) {
     List aFound = new ArrayList();
     Record aRecord = findRecord(aId);
     if (aRecord != null) {
-      PreparedStatement aStatement = getConnection().prepareStatement("SELECT CONTRACT_ID, CONTRACT_NAME, STATUS, "
-          + "CURRENT_LEVEL, DEFINITION, START_DATE, END_DATE FROM CU_CONTRACT WHERE ACCOUNT_NUMBER = ? ORDER BY START_DATE DESC");
-      aStatement.setString(1, aRecord.value.AccountNumber);
-      ResultSet aRow = aStatement.executeQuery();
-      while (aRow.next()) {
-        aFound.add(new CoContractSearchResult_s(aRow.getString(1), aRow.getString(2), aRow.getString(3),
-            aRow.getString(4), aRow.getString(5), date(aRow.getDate(6)), date(aRow.getDate(7))));
+      List aRows = ConfigurationTables.query("SELECT CONTRACT_ID, CONTRACT_NAME, STATUS, CURRENT_LEVEL, DEFINITION, "
+          + "START_DATE, END_DATE FROM CU_CONTRACT WHERE ACCOUNT_NUMBER = ? ORDER BY START_DATE DESC",
+          new Object[] { aRecord.value.AccountNumber });
+      for (Iterator aIt = aRows.iterator(); aIt.hasNext();) {
+        Object[] aRow = (Object[]) aIt.next();
+        aFound.add(new CoContractSearchResult_s(text(aRow[0]), (String) aRow[1], (String) aRow[2], (String) aRow[3],
+            (String) aRow[4], date(aRow[5]), date(aRow[6])));
       }
-      aStatement.close();
     }
     aList.value = (CoContractSearchResult_s[]) aFound.toArray(new CoContractSearchResult_s[aFound.size()]);
     return aList.value.length;
@@ -286,16 +271,14 @@ public class CustomerFactory {
    * A contract's fulfilment per quarter of its term: what its orders brought in each variable against an even
    * share of the expectation. False when there is no such contract.
    */
-  public boolean GetContractStatistics(String aContractId, CoContractStatsResult_tHolder aStats) throws SQLException {
+  public boolean GetContractStatistics(String aContractId, CoContractStatsResult_tHolder aStats) {
     aStats.value = new CoContractStatsResult_s("", "", "", new CoContractVarStats_s[0], new CoContractVarStats_s[0], 0, 0);
-    PreparedStatement aStatement = getConnection().prepareStatement("SELECT CONTRACT_NAME, START_DATE, END_DATE, "
-        + "VAR1_DESCRIPTION, VAR1_EXPECTED, VAR2_DESCRIPTION, VAR2_EXPECTED FROM CU_CONTRACT WHERE CAST(CONTRACT_ID AS VARCHAR) = ?");
-    aStatement.setString(1, aContractId);
-    ResultSet aRow = aStatement.executeQuery();
-    boolean aFound = aRow.next();
-    if (aFound) {
-      GregorianCalendar aStart = calendar(aRow.getDate(2));
-      GregorianCalendar aEnd = calendar(aRow.getDate(3));
+    Object[] aRow = ConfigurationTables.queryRow("SELECT CONTRACT_NAME, START_DATE, END_DATE, VAR1_DESCRIPTION, "
+        + "VAR1_EXPECTED, VAR2_DESCRIPTION, VAR2_EXPECTED FROM CU_CONTRACT WHERE CAST(CONTRACT_ID AS VARCHAR) = ?",
+        new Object[] { aContractId });
+    if (aRow != null) {
+      GregorianCalendar aStart = Dates.toCalendar((java.util.Date) aRow[1]);
+      GregorianCalendar aEnd = Dates.toCalendar((java.util.Date) aRow[2]);
       List aPeriods = new ArrayList();
       for (GregorianCalendar aFrom = aStart; !aFrom.after(aEnd);) {
         GregorianCalendar aTo = (GregorianCalendar) aFrom.clone();
@@ -307,19 +290,18 @@ public class CustomerFactory {
       }
       List aFulfillment = fulfillment(aContractId);
       CoContractStatsResult_s aResult = aStats.value;
-      aResult.ContractName = aRow.getString(1);
-      aResult.Var1Description = aRow.getString(4);
-      aResult.Var2Description = aRow.getString(6);
-      aResult.Var1Stats = varStats(aPeriods, aFulfillment, true, aRow.getDouble(5) / aPeriods.size());
-      aResult.Var2Stats = varStats(aPeriods, aFulfillment, false, aRow.getDouble(7) / aPeriods.size());
+      aResult.ContractName = (String) aRow[0];
+      aResult.Var1Description = (String) aRow[3];
+      aResult.Var2Description = (String) aRow[5];
+      aResult.Var1Stats = varStats(aPeriods, aFulfillment, true, amount(aRow[4]) / aPeriods.size());
+      aResult.Var2Stats = varStats(aPeriods, aFulfillment, false, amount(aRow[6]) / aPeriods.size());
       aResult.Var1Count = aResult.Var1Stats.length;
       aResult.Var2Count = aResult.Var2Stats.length;
     }
-    aStatement.close();
-    return aFound;
+    return aRow != null;
   }
 
-  public int GetContractFulfillment(String aContractId, CoContractFulfillmentList_tHolder aList) throws SQLException {
+  public int GetContractFulfillment(String aContractId, CoContractFulfillmentList_tHolder aList) {
     List aFound = fulfillment(aContractId);
     aList.value = (CoContractFulfillment_s[]) aFound.toArray(new CoContractFulfillment_s[aFound.size()]);
     return aList.value.length;
@@ -342,7 +324,7 @@ public class CustomerFactory {
       return _theValue;
     }
 
-    public CoCustomerCreditValue_s GetCreditData() throws SQLException {
+    public CoCustomerCreditValue_s GetCreditData() {
       return creditData(_theValue.AccountNumber);
     }
 
@@ -384,25 +366,25 @@ public class CustomerFactory {
           if (_theValue.AccountNumber.length() == 0) {
             _theValue.AccountNumber = Integer.toString(7000000 + _theLastId);
           }
-          _theValue.CreationDate = date(new GregorianCalendar());
+          _theValue.CreationDate = Dates.toCorba(new GregorianCalendar());
           _theRecords.add(_theRecord);
         }
-        _theValue.LastModifiedDate = date(new GregorianCalendar());
+        _theValue.LastModifiedDate = Dates.toCorba(new GregorianCalendar());
         _theRecord.value = _theValue;
         _theRecord.editor = null;
       }
     }
 
-    public int CreditCheck(double aOrderCost) throws SQLException {
+    public int CreditCheck(double aOrderCost) {
       return creditCheck(_theValue, aOrderCost);
     }
 
-    public boolean AddCATCode(CoCustomerCATCodeValue_s aCode) throws SQLException {
+    public boolean AddCATCode(CoCustomerCATCodeValue_s aCode) {
       return addCATCodes(_theRecord, new int[][] { { aCode.CategoryClusterId, aCode.CategoryCodeId, aCode.BusinessCategoryId } });
     }
 
     /** The codes by cluster, code and business category names ("" = that level not chosen). */
-    public boolean AddNamedCATCodes(CoCustomerCATCodeNameValue_s[] aCodes) throws SQLException {
+    public boolean AddNamedCATCodes(CoCustomerCATCodeNameValue_s[] aCodes) {
       int[][] aIds = new int[aCodes.length][];
       for (int i = 0; i < aCodes.length; i++) {
         aIds[i] = new int[] { catId("CAT_CLUSTER_ID FROM CF_CAT_CLUSTER WHERE CLUSTER_NAME", aCodes[i].CategoryClusterName),
@@ -474,19 +456,16 @@ public class CustomerFactory {
     }
 
     /** The customer's documents linked in that year. */
-    public int GetAllDocsLinkInfo(CoDateTime_s aYear, CoCustomerDocsLinkValue_tHolder aList) throws SQLException {
-      List aFound = new ArrayList();
-      PreparedStatement aStatement = getConnection().prepareStatement("SELECT LINK_ID, DOCUMENT_ID, DOCUMENT_NAME, "
-          + "DOCUMENT_TYPE, LINK_DATE FROM CU_DOCS_LINK WHERE ACCOUNT_NUMBER = ? AND YEAR(LINK_DATE) = ? ORDER BY LINK_DATE");
-      aStatement.setString(1, _theValue.AccountNumber);
-      aStatement.setInt(2, aYear.Year);
-      ResultSet aRow = aStatement.executeQuery();
-      while (aRow.next()) {
-        aFound.add(new CoCustomerDocsLinkValue_s(aRow.getString(1), _theValue.UniqueId, aRow.getString(2),
-            aRow.getString(3), DocsLinkTypeEnum.from_int(aRow.getInt(4)), date(aRow.getDate(5))));
+    public int GetAllDocsLinkInfo(CoDateTime_s aYear, CoCustomerDocsLinkValue_tHolder aList) {
+      List aRows = ConfigurationTables.query("SELECT LINK_ID, DOCUMENT_ID, DOCUMENT_NAME, DOCUMENT_TYPE, LINK_DATE "
+          + "FROM CU_DOCS_LINK WHERE ACCOUNT_NUMBER = ? AND YEAR(LINK_DATE) = ? ORDER BY LINK_DATE",
+          new Object[] { _theValue.AccountNumber, Integer.valueOf(aYear.Year) });
+      aList.value = new CoCustomerDocsLinkValue_s[aRows.size()];
+      for (int i = 0; i < aRows.size(); i++) {
+        Object[] aRow = (Object[]) aRows.get(i);
+        aList.value[i] = new CoCustomerDocsLinkValue_s(text(aRow[0]), _theValue.UniqueId, (String) aRow[1],
+            (String) aRow[2], DocsLinkTypeEnum.from_int(number(aRow[3])), date(aRow[4]));
       }
-      aStatement.close();
-      aList.value = (CoCustomerDocsLinkValue_s[]) aFound.toArray(new CoCustomerDocsLinkValue_s[aFound.size()]);
       return aList.value.length;
     }
 
@@ -494,31 +473,25 @@ public class CustomerFactory {
      * One of the customer's documents as a PDF: its heading and the account's transactions posted in its month
      * (empty for a link that isn't the customer's).
      */
-    public byte[] GetDocumentData(String aLinkId) throws SQLException {
-      List aLines = new ArrayList();
-      PreparedStatement aStatement = getConnection().prepareStatement("SELECT DOCUMENT_ID, LINK_DATE FROM CU_DOCS_LINK "
-          + "WHERE CAST(LINK_ID AS VARCHAR) = ? AND ACCOUNT_NUMBER = ?");
-      aStatement.setString(1, aLinkId);
-      aStatement.setString(2, _theValue.AccountNumber);
-      ResultSet aRow = aStatement.executeQuery();
-      if (aRow.next()) {
-        aLines.add(aRow.getString(1) + " " + aRow.getDate(2) + " account " + _theValue.AccountNumber + " "
-            + _theValue.FirstName + " " + _theValue.LastName);
-        PreparedStatement aLinesStatement = getConnection().prepareStatement("SELECT DATE_POSTED, DESCRIPTION, AMOUNT "
-            + "FROM CU_TRANSACTION WHERE ACCOUNT_NUMBER = ? AND YEAR(DATE_POSTED) = ? AND MONTH(DATE_POSTED) = ? "
-            + "ORDER BY DATE_POSTED, TRANSACTION_ID");
-        GregorianCalendar aDate = calendar(aRow.getDate(2));
-        aLinesStatement.setString(1, _theValue.AccountNumber);
-        aLinesStatement.setInt(2, aDate.get(Calendar.YEAR));
-        aLinesStatement.setInt(3, aDate.get(Calendar.MONTH) + 1);
-        ResultSet aLine = aLinesStatement.executeQuery();
-        while (aLine.next()) {
-          aLines.add(aLine.getDate(1) + " " + aLine.getString(2) + " " + String.format("%.2f", aLine.getDouble(3)));
-        }
-        aLinesStatement.close();
+    public byte[] GetDocumentData(String aLinkId) {
+      Object[] aLink = ConfigurationTables.queryRow("SELECT DOCUMENT_ID, LINK_DATE FROM CU_DOCS_LINK "
+          + "WHERE CAST(LINK_ID AS VARCHAR) = ? AND ACCOUNT_NUMBER = ?", new Object[] { aLinkId, _theValue.AccountNumber });
+      if (aLink == null) {
+        return new byte[0];
       }
-      aStatement.close();
-      return aLines.isEmpty() ? new byte[0] : pdf(aLines);
+      List aLines = new ArrayList();
+      aLines.add(aLink[0] + " " + aLink[1] + " account " + _theValue.AccountNumber + " " + _theValue.FirstName + " "
+          + _theValue.LastName);
+      GregorianCalendar aDate = Dates.toCalendar((java.util.Date) aLink[1]);
+      List aRows = ConfigurationTables.query("SELECT DATE_POSTED, DESCRIPTION, AMOUNT FROM CU_TRANSACTION "
+          + "WHERE ACCOUNT_NUMBER = ? AND YEAR(DATE_POSTED) = ? AND MONTH(DATE_POSTED) = ? ORDER BY DATE_POSTED, TRANSACTION_ID",
+          new Object[] { _theValue.AccountNumber, Integer.valueOf(aDate.get(Calendar.YEAR)),
+              Integer.valueOf(aDate.get(Calendar.MONTH) + 1) });
+      for (Iterator aIt = aRows.iterator(); aIt.hasNext();) {
+        Object[] aRow = (Object[]) aIt.next();
+        aLines.add(aRow[0] + " " + aRow[1] + " " + String.format("%.2f", amount(aRow[2])));
+      }
+      return pdf(aLines);
     }
   }
 
@@ -547,7 +520,7 @@ public class CustomerFactory {
    * Adbase database, where the po layer reads them; false, adding none, when one isn't a path of the CAT tree
    * offered to the customer's type.
    */
-  private synchronized boolean addCATCodes(Record aRecord, int[][] aCodes) throws SQLException {
+  private synchronized boolean addCATCodes(Record aRecord, int[][] aCodes) {
     if (aRecord.value == null) {
       return false;
     }
@@ -556,22 +529,15 @@ public class CustomerFactory {
       if (aCode[0] <= 0 || aCode[1] < 0 || aCode[2] < 0 || aCode[1] == 0 && aCode[2] > 0) {
         return false;
       }
-      PreparedStatement aStatement = getConnection().prepareStatement("SELECT COUNT(*) FROM AO_CUST_TYPE_CAT_CLUSTER_LINK A "
+      Integer aCodeId = Integer.valueOf(aCode[1]);
+      Integer aBusinessId = Integer.valueOf(aCode[2]);
+      Object[] aOffered = ConfigurationTables.queryRow("SELECT COUNT(*) FROM AO_CUST_TYPE_CAT_CLUSTER_LINK A "
           + "JOIN CU_CUSTOMER_TYPE T ON T.CUST_TYPE_ID = A.CUST_TYPE_ID "
           + "LEFT JOIN AO_CAT_CLUSTER_CAT_CODE_LINK B ON B.CAT_CLUSTER_LINK_ID = A.CLUSTER_LINK_ID "
           + "LEFT JOIN AO_CAT_CODE_BUSINESS_CAT_LINK C ON C.CAT_CODE_LINK_ID = B.CODE_LINK_ID "
-          + "WHERE T.CUST_TYPE_NAME = ? AND A.CAT_CLUSTER_ID = ? AND (? = 0 OR B.CAT_CODE_ID = ?) AND (? = 0 OR C.BUSINESS_CAT_ID = ?)");
-      aStatement.setString(1, aRecord.value.CustomerTypeCode);
-      aStatement.setInt(2, aCode[0]);
-      aStatement.setInt(3, aCode[1]);
-      aStatement.setInt(4, aCode[1]);
-      aStatement.setInt(5, aCode[2]);
-      aStatement.setInt(6, aCode[2]);
-      ResultSet aRow = aStatement.executeQuery();
-      aRow.next();
-      boolean aOffered = aRow.getInt(1) > 0;
-      aStatement.close();
-      if (!aOffered) {
+          + "WHERE T.CUST_TYPE_NAME = ? AND A.CAT_CLUSTER_ID = ? AND (? = 0 OR B.CAT_CODE_ID = ?) AND (? = 0 OR C.BUSINESS_CAT_ID = ?)",
+          new Object[] { aRecord.value.CustomerTypeCode, Integer.valueOf(aCode[0]), aCodeId, aCodeId, aBusinessId, aBusinessId });
+      if (number(aOffered[0]) == 0) {
         return false;
       }
     }
@@ -589,57 +555,35 @@ public class CustomerFactory {
   }
 
   /** The id of the link row of aParent to aValue in aTable, added when there is none. */
-  private static int link(String aTable, String aIdColumn, String aParentColumn, int aParent, String aValueColumn, int aValue)
-      throws SQLException {
-    PreparedStatement aStatement = getConnection().prepareStatement("SELECT " + aIdColumn + " FROM " + aTable + " WHERE "
-        + aParentColumn + " = ? AND " + aValueColumn + " = ?");
-    aStatement.setInt(1, aParent);
-    aStatement.setInt(2, aValue);
-    ResultSet aRow = aStatement.executeQuery();
-    int aId = aRow.next() ? aRow.getInt(1) : 0;
-    aStatement.close();
+  private static int link(String aTable, String aIdColumn, String aParentColumn, int aParent, String aValueColumn, int aValue) {
+    Object[] aArgs = { Integer.valueOf(aParent), Integer.valueOf(aValue) };
+    Object[] aRow = ConfigurationTables.queryRow("SELECT " + aIdColumn + " FROM " + aTable + " WHERE " + aParentColumn
+        + " = ? AND " + aValueColumn + " = ?", aArgs);
+    int aId = aRow == null ? 0 : number(aRow[0]);
     if (aId == 0) {
-      aStatement = getConnection().prepareStatement("SELECT COALESCE(MAX(" + aIdColumn + "), 0) + 1 FROM " + aTable);
-      aRow = aStatement.executeQuery();
-      aRow.next();
-      aId = aRow.getInt(1);
-      aStatement.close();
-      aStatement = getConnection().prepareStatement("INSERT INTO " + aTable + " (" + aIdColumn + ", " + aParentColumn + ", "
-          + aValueColumn + ") VALUES (?, ?, ?)");
-      aStatement.setInt(1, aId);
-      aStatement.setInt(2, aParent);
-      aStatement.setInt(3, aValue);
-      aStatement.executeUpdate();
-      aStatement.close();
+      aId = number(ConfigurationTables.queryRow("SELECT COALESCE(MAX(" + aIdColumn + "), 0) + 1 FROM " + aTable,
+          new Object[0])[0]);
+      ConfigurationTables.update("INSERT INTO " + aTable + " (" + aIdColumn + ", " + aParentColumn + ", " + aValueColumn
+          + ") VALUES (?, ?, ?)", new Object[] { Integer.valueOf(aId), aArgs[0], aArgs[1] });
     }
     return aId;
   }
 
   /** The id of a CAT tree entry by name: 0 for "", -1 for an unknown name. */
-  private static int catId(String aQuery, String aName) throws SQLException {
+  private static int catId(String aQuery, String aName) {
     if (aName.trim().length() == 0) {
       return 0;
     }
-    PreparedStatement aStatement = getConnection().prepareStatement("SELECT " + aQuery + " = ?");
-    aStatement.setString(1, aName.trim());
-    ResultSet aRow = aStatement.executeQuery();
-    int aId = aRow.next() ? aRow.getInt(1) : -1;
-    aStatement.close();
-    return aId;
+    Object[] aRow = ConfigurationTables.queryRow("SELECT " + aQuery + " = ?", new Object[] { aName.trim() });
+    return aRow == null ? -1 : number(aRow[0]);
   }
 
   /** The highest customer id the Adbase database already uses (its customers' CAT codes). */
   private static int usedCustomerId() throws CoStoreException {
     try {
-      PreparedStatement aStatement = getConnection().prepareStatement(
-          "SELECT COALESCE(MAX(CUSTOMER_ID), 0) FROM CU_CUSTOMER_CCLUSTER_LINK");
-      ResultSet aRow = aStatement.executeQuery();
-      aRow.next();
-      int aId = aRow.getInt(1);
-      aStatement.close();
-      return aId;
-    } catch (SQLException e) {
-      throw new CoStoreException(5, e.getMessage());
+      return number(PersistentTable.selectValue("SELECT COALESCE(MAX(CUSTOMER_ID), 0) FROM CU_CUSTOMER_CCLUSTER_LINK"));
+    } catch (MactiveDbException e) {
+      throw new CoStoreException(5, e.getDbMessage());
     }
   }
 
@@ -682,7 +626,7 @@ public class CustomerFactory {
         if (aField.getType() == String.class) {
           aField.set(aValue, "");
         } else if (aField.getType() == CoDateTime_s.class) {
-          aField.set(aValue, date(new GregorianCalendar()));
+          aField.set(aValue, Dates.toCorba(new GregorianCalendar()));
         }
       } catch (IllegalAccessException e) {
         throw new IllegalStateException(e);
@@ -696,19 +640,18 @@ public class CustomerFactory {
    * The account's credit figures: the total balance is the last balance forward plus what was posted after it;
    * the orders posted after it are unbilled; the last payment is the latest payment posted, dated when it was made.
    */
-  private CoCustomerCreditValue_s creditData(String aAccountNumber) throws SQLException {
-    CoCustomerCreditValue_s aCredit = new CoCustomerCreditValue_s(date(new GregorianCalendar()), date(new GregorianCalendar()),
-        0, 0, 0, 0, 0, false);
-    java.sql.Date aBalanceDate = null;
-    PreparedStatement aStatement = getConnection().prepareStatement("SELECT TRANSACTION_TYPE, DATE_POSTED, AMOUNT, "
-        + "TRANSACTION_DATE FROM CU_TRANSACTION WHERE ACCOUNT_NUMBER = ? ORDER BY DATE_POSTED, TRANSACTION_ID");
-    aStatement.setString(1, aAccountNumber);
-    ResultSet aRow = aStatement.executeQuery();
-    while (aRow.next()) {
-      int aType = aRow.getInt(1);
-      double aAmount = aRow.getDouble(3);
+  private CoCustomerCreditValue_s creditData(String aAccountNumber) {
+    CoCustomerCreditValue_s aCredit = new CoCustomerCreditValue_s(Dates.toCorba(new GregorianCalendar()),
+        Dates.toCorba(new GregorianCalendar()), 0, 0, 0, 0, 0, false);
+    Object aBalanceDate = null;
+    List aRows = ConfigurationTables.query("SELECT TRANSACTION_TYPE, DATE_POSTED, AMOUNT, TRANSACTION_DATE FROM CU_TRANSACTION "
+        + "WHERE ACCOUNT_NUMBER = ? ORDER BY DATE_POSTED, TRANSACTION_ID", new Object[] { aAccountNumber });
+    for (Iterator aIt = aRows.iterator(); aIt.hasNext();) {
+      Object[] aRow = (Object[]) aIt.next();
+      int aType = number(aRow[0]);
+      double aAmount = amount(aRow[2]);
       if (aType == 4) {
-        aBalanceDate = aRow.getDate(2);
+        aBalanceDate = aRow[1];
         aCredit.CreditTotalBalance = aAmount;
         aCredit.CreditUnbilledAmount = 0;
       } else {
@@ -718,51 +661,41 @@ public class CustomerFactory {
         }
         if (aType == 2) {
           aCredit.CreditLastPaymentAmount = -aAmount;
-          aCredit.CreditLastPaymentDate = date(aRow.getDate(4));
+          aCredit.CreditLastPaymentDate = date(aRow[3]);
         }
       }
     }
-    aStatement.close();
     aCredit.CreditBalance = aCredit.CreditTotalBalance - aCredit.CreditUnbilledAmount;
     aCredit.CreditTotalExposure = aCredit.CreditTotalBalance;
-    aStatement = getConnection().prepareStatement("SELECT CREDIT_STOPPED, REFRESH_DATE FROM CU_ACCOUNT_CREDIT WHERE ACCOUNT_NUMBER = ?");
-    aStatement.setString(1, aAccountNumber);
-    aRow = aStatement.executeQuery();
-    if (aRow.next()) {
-      aCredit.CreditStoppedFlag = aRow.getBoolean(1);
-      aCredit.CreditRefreshDate = date(aRow.getDate(2));
+    Object[] aTerms = creditTerms(aAccountNumber);
+    if (aTerms != null) {
+      aCredit.CreditStoppedFlag = ((Boolean) aTerms[1]).booleanValue();
+      aCredit.CreditRefreshDate = date(aTerms[2]);
     }
-    aStatement.close();
     return aCredit;
   }
 
-  /** The account's credit limit; an account without credit terms has none. */
-  private double creditLimit(String aAccountNumber) throws SQLException {
-    PreparedStatement aStatement = getConnection().prepareStatement("SELECT CREDIT_LIMIT FROM CU_ACCOUNT_CREDIT WHERE ACCOUNT_NUMBER = ?");
-    aStatement.setString(1, aAccountNumber);
-    ResultSet aRow = aStatement.executeQuery();
-    double aLimit = aRow.next() ? aRow.getDouble(1) : 0;
-    aStatement.close();
-    return aLimit;
+  /** The account's credit terms {limit, stopped, refresh date}, or null: an account without them has no limit. */
+  private static Object[] creditTerms(String aAccountNumber) {
+    return ConfigurationTables.queryRow("SELECT CREDIT_LIMIT, CREDIT_STOPPED, REFRESH_DATE FROM CU_ACCOUNT_CREDIT "
+        + "WHERE ACCOUNT_NUMBER = ?", new Object[] { aAccountNumber });
   }
 
   /** The orders counting toward a contract, oldest first; each carries the running totals of both variables. */
-  private List fulfillment(String aContractId) throws SQLException {
+  private List fulfillment(String aContractId) {
     List aFound = new ArrayList();
-    PreparedStatement aStatement = getConnection().prepareStatement("SELECT EFFECTIVE_DATE, VAR1_ACTUAL, VAR2_ACTUAL, "
-        + "AD_ORDER_NUMBER, AD_ORDER_ID, PRODUCT FROM CU_CONTRACT_FULFILLMENT WHERE CAST(CONTRACT_ID AS VARCHAR) = ? "
-        + "ORDER BY EFFECTIVE_DATE, FULFILLMENT_ID");
-    aStatement.setString(1, aContractId);
-    ResultSet aRow = aStatement.executeQuery();
+    List aRows = ConfigurationTables.query("SELECT EFFECTIVE_DATE, VAR1_ACTUAL, VAR2_ACTUAL, AD_ORDER_NUMBER, AD_ORDER_ID, "
+        + "PRODUCT FROM CU_CONTRACT_FULFILLMENT WHERE CAST(CONTRACT_ID AS VARCHAR) = ? ORDER BY EFFECTIVE_DATE, FULFILLMENT_ID",
+        new Object[] { aContractId });
     double aVar1 = 0;
     double aVar2 = 0;
-    while (aRow.next()) {
-      aVar1 += aRow.getDouble(2);
-      aVar2 += aRow.getDouble(3);
-      aFound.add(new CoContractFulfillment_s(date(aRow.getDate(1)), aVar1, aVar2, aRow.getDouble(2), aRow.getDouble(3),
-          aRow.getString(4), aRow.getString(5), aRow.getString(6)));
+    for (Iterator aIt = aRows.iterator(); aIt.hasNext();) {
+      Object[] aRow = (Object[]) aIt.next();
+      aVar1 += amount(aRow[1]);
+      aVar2 += amount(aRow[2]);
+      aFound.add(new CoContractFulfillment_s(date(aRow[0]), aVar1, aVar2, amount(aRow[1]), amount(aRow[2]),
+          (String) aRow[3], (String) aRow[4], (String) aRow[5]));
     }
-    aStatement.close();
     return aFound;
   }
 
@@ -773,12 +706,12 @@ public class CustomerFactory {
       double aSum = 0;
       for (Iterator aIt = aFulfillment.iterator(); aIt.hasNext();) {
         CoContractFulfillment_s aOrder = (CoContractFulfillment_s) aIt.next();
-        GregorianCalendar aDate = calendar(aOrder.EffectiveDate);
+        GregorianCalendar aDate = Dates.toDay(aOrder.EffectiveDate);
         if (!aDate.before(aPeriod[0]) && !aDate.after(aPeriod[1])) {
           aSum += aVar1 ? aOrder.Var1Actual : aOrder.Var2Actual;
         }
       }
-      aStats[i] = new CoContractVarStats_s(date(aPeriod[0]), date(aPeriod[1]), aSum, aExpected,
+      aStats[i] = new CoContractVarStats_s(Dates.toCorba(aPeriod[0]), Dates.toCorba(aPeriod[1]), aSum, aExpected,
           aExpected == 0 ? 0 : Math.round(aSum * 10000 / aExpected) / 100.0);
     }
     return aStats;
@@ -806,35 +739,26 @@ public class CustomerFactory {
     return aPdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
   }
 
-  static Connection getConnection() throws SQLException {
-    return PersistenceBrokerFactory.createPersistenceBroker("repository.xml").getConnectionManager().getConnection();
-  }
-
   /** Ends a server object handed out earlier (the caller released it). */
   static void deactivate(org.omg.CORBA.Object aObject) throws Exception {
     POA aPOA = POAHelper.narrow(((org.omg.CORBA.portable.ObjectImpl) aObject)._orb().resolve_initial_references("RootPOA"));
     aPOA.deactivate_object(aPOA.reference_to_id(aObject));
   }
 
-  static CoDateTime_s date(java.util.Date aDate) {
-    GregorianCalendar aCalendar = new GregorianCalendar();
-    aCalendar.setTime(aDate);
-    return date(aCalendar);
+  /** A DATE column as the server sends it. */
+  private static CoDateTime_s date(Object aColumn) {
+    return Dates.toCorba((java.util.Date) aColumn);
   }
 
-  static CoDateTime_s date(Calendar aCalendar) {
-    return new CoDateTime_s((short) aCalendar.get(Calendar.DATE), (short) aCalendar.get(Calendar.MONTH),
-        (short) aCalendar.get(Calendar.YEAR), (short) aCalendar.get(Calendar.HOUR_OF_DAY),
-        (short) aCalendar.get(Calendar.MINUTE), (short) aCalendar.get(Calendar.SECOND), (short) 0);
+  private static String text(Object aColumn) {
+    return ConfigurationTables.text(aColumn);
   }
 
-  static GregorianCalendar calendar(CoDateTime_s aDate) {
-    return new GregorianCalendar(aDate.Year, aDate.Month, aDate.Day, aDate.Hour, aDate.Minute, aDate.Second);
+  private static int number(Object aColumn) {
+    return ConfigurationTables.number(aColumn);
   }
 
-  static GregorianCalendar calendar(java.util.Date aDate) {
-    GregorianCalendar aCalendar = new GregorianCalendar();
-    aCalendar.setTime(aDate);
-    return aCalendar;
+  private static double amount(Object aColumn) {
+    return ((Number) aColumn).doubleValue();
   }
 }

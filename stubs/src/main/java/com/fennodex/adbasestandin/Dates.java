@@ -23,6 +23,16 @@ public class Dates {
         (short) aDate.get(Calendar.SECOND), (short) 0);
   }
 
+  public static CoDateTime_s toCorba(java.util.Date aDate) {
+    return toCorba(toCalendar(aDate));
+  }
+
+  public static GregorianCalendar toCalendar(java.util.Date aDate) {
+    GregorianCalendar aCalendar = new GregorianCalendar();
+    aCalendar.setTime(aDate);
+    return aCalendar;
+  }
+
   /** The day of the date (time cleared). */
   public static GregorianCalendar toDay(CoDateTime_s aDate) {
     return new GregorianCalendar(aDate.Year, aDate.Month, aDate.Day);

@@ -7,14 +7,9 @@ import com.fennodex.corba.AdbaseIF.CoUser;
 import com.fennodex.corba.AdbaseIF.CoUserHelper;
 import com.fennodex.corba.AdbaseIF.CoUserOperations;
 import com.fennodex.corba.AdbaseIF.CoUserValue_s;
+import com.fennodex.po.PersistentTable;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
-
-import org.apache.ojb.broker.PersistenceBrokerFactory;
-import org.omg.CORBA.PERSIST_STORE;
 
 public class UserLoginManager {
 
@@ -24,46 +19,30 @@ public class UserLoginManager {
     _theServer = aServer;
   }
 
-  private static Connection getConnection() throws SQLException {
-    return PersistenceBrokerFactory.createPersistenceBroker("repository.xml").getConnectionManager().getConnection();
-  }
-
   /** The user with that login and password, or a nil reference when there is none. */
   public CoUser GetUserByLoginInformation(String aLogin, String aPassword) throws Exception {
-    CoUserValue_s aValue = null;
-    try {
-      PreparedStatement aStatement = getConnection().prepareStatement("SELECT USER_ID, USER_FNAME, USER_MNAME, "
-          + "USER_LNAME, LOGIN_NAME, EMAIL_ADDRESS, HOME_PHONE, WORK_PHONE, ALT_PHONE, JOB_TITLE, SUPERVISOR_ID, "
-          + "LOGIN_DISABLED FROM USR_USERS WHERE LOGIN_NAME = ? AND LOGIN_PASSWORD = ?");
-      aStatement.setString(1, aLogin);
-      aStatement.setString(2, aPassword);
-      ResultSet aRow = aStatement.executeQuery();
-      if (aRow.next()) {
-        aValue = new CoUserValue_s(aRow.getString(1), text(aRow.getString(2)), text(aRow.getString(3)),
-            text(aRow.getString(4)), aRow.getString(5), text(aRow.getString(6)), text(aRow.getString(7)),
-            text(aRow.getString(8)), text(aRow.getString(9)), text(aRow.getString(10)), text(aRow.getString(11)),
-            aRow.getBoolean(12));
-      }
-      aStatement.close();
-    } catch (SQLException e) {
-      throw new PERSIST_STORE(e.getMessage());
-    }
-    if (aValue == null) {
+    Object[] aRow = ConfigurationTables.queryRow("SELECT USER_ID, USER_FNAME, USER_MNAME, USER_LNAME, LOGIN_NAME, "
+        + "EMAIL_ADDRESS, HOME_PHONE, WORK_PHONE, ALT_PHONE, JOB_TITLE, SUPERVISOR_ID, LOGIN_DISABLED FROM USR_USERS "
+        + "WHERE LOGIN_NAME = ? AND LOGIN_PASSWORD = ?", new Object[] { aLogin, aPassword });
+    if (aRow == null) {
       return null;
     }
+    CoUserValue_s aValue = new CoUserValue_s(text(aRow[0]), text(aRow[1]), text(aRow[2]), text(aRow[3]), text(aRow[4]),
+        text(aRow[5]), text(aRow[6]), text(aRow[7]), text(aRow[8]), text(aRow[9]), text(aRow[10]),
+        ((Boolean) aRow[11]).booleanValue());
     return CoUserHelper.narrow(_theServer.activate(CoUserOperations.class, new User(aValue)));
   }
 
   public boolean DatabaseOnline() {
     try {
-      return getConnection().isValid(5);
+      return PersistentTable.getConnection().isValid(5);
     } catch (SQLException e) {
       return false;
     }
   }
 
-  private static String text(String aColumn) {
-    return aColumn == null ? "" : aColumn;
+  private static String text(Object aColumn) {
+    return ConfigurationTables.text(aColumn);
   }
 
   /** A staff user as the server serves it (CoUser). */
