@@ -40,7 +40,6 @@ import java.util.ResourceBundle;
 
 import org.omg.CORBA.NO_IMPLEMENT;
 import org.omg.CORBA.ORB;
-import org.omg.CORBA.SystemException;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 import org.omg.PortableServer.Servant;
@@ -52,8 +51,8 @@ public class AdbaseStandInServer {
   private ORB _theOrb;
   private POA _thePOA;
   private File _theClusterFile;
-  private NodeManager _theNodeManager;
   private CustomerFactory _theCustomerFactory = new CustomerFactory(this);
+  private CreditCardFactory _theCreditCardFactory = new CreditCardFactory(this);
   private ImageManager _theImageManager = new ImageManager();
   private JPEGImageCreator _theJPEGImageCreator = new JPEGImageCreator(_theImageManager);
 
@@ -83,12 +82,12 @@ public class AdbaseStandInServer {
     _thePOA = POAHelper.narrow(_theOrb.resolve_initial_references("RootPOA"));
     _thePOA.the_POAManager().activate();
 
-    NodeManager aNodeManager = _theNodeManager = new NodeManager(INSTANCE_NAME,
+    NodeManager aNodeManager = new NodeManager(INSTANCE_NAME,
         CoCustomerFactoryHelper.narrow(activate(CoCustomerFactoryOperations.class, _theCustomerFactory)),
         CoAdOrderFactoryHelper.narrow(activate(CoAdOrderFactoryOperations.class, new AdOrderFactory(this))),
         CoUserLoginManagerHelper.narrow(activate(CoUserLoginManagerOperations.class, new UserLoginManager(this))),
         CoAdbaseConfigurationHelper.narrow(activate(CoAdbaseConfigurationOperations.class, new AdbaseConfiguration(this))),
-        CoCreditCardFactoryHelper.narrow(activate(CoCreditCardFactoryOperations.class, new CreditCardFactory(this))),
+        CoCreditCardFactoryHelper.narrow(activate(CoCreditCardFactoryOperations.class, _theCreditCardFactory)),
         CoBankAccountFactoryHelper.narrow(activate(CoBankAccountFactoryOperations.class, new BankAccountFactory(this))),
         CoBlindBoxServicesHelper.narrow(activate(CoBlindBoxServicesOperations.class, new BlindBoxServices())),
         CoJPEGImageCreatorHelper.narrow(activate(CoJPEGImageCreatorOperations.class, _theJPEGImageCreator)),
@@ -144,20 +143,15 @@ public class AdbaseStandInServer {
   /** The customer with that account number as the node's customer service has it, or null. */
   public CoCustomer findCustomer(String aAccountNumber) {
     try {
-      return aAccountNumber.length() == 0 ? null
-          : _theNodeManager.getCustomerFactory().FindCustomerByAccountNumber(aAccountNumber);
-    } catch (SystemException e) {
+      return aAccountNumber.length() == 0 ? null : _theCustomerFactory.FindCustomerByAccountNumber(aAccountNumber);
+    } catch (Exception e) {
       return null;
     }
   }
 
   /** Does the node's card service have a card with that id? */
   public boolean creditCardExists(String aCardId) {
-    try {
-      return _theNodeManager.getCreditCardFactory().FindCreditCardById(aCardId) != null;
-    } catch (SystemException e) {
-      return false;
-    }
+    return _theCreditCardFactory.has(aCardId);
   }
 
   /** The node's customer store (the other services look up customers here). */

@@ -37,7 +37,7 @@ public class BankAccountFactory {
   }
 
   public void Release(CoBankAccountHolder aAccount) throws Exception {
-    CustomerFactory.deactivate(aAccount.value);
+    _theServer.deactivate(aAccount.value);
     aAccount.value = null;
   }
 
@@ -151,8 +151,6 @@ public class BankAccountFactory {
 
   /** The stored number when aSent is it masked with 'X' but for its last four characters. */
   private static String unmasked(String aSent, String aStored) {
-    boolean aMasked = aSent.length() == aStored.length() && aStored.length() > 4
-        && aSent.equals(aStored.substring(0, aStored.length() - 4).replaceAll(".", "X") + aStored.substring(aStored.length() - 4));
-    return aMasked ? aStored : aSent;
+    return aSent.equals(CreditCardFactory.masked(aStored, "X")) ? aStored : aSent;
   }
 }

@@ -46,8 +46,13 @@ public class CreditCardFactory {
     return aCard == null ? null : serve(aCard);
   }
 
+  /** Does the store have a card with that id (deleted or not)? */
+  public synchronized boolean has(String aId) {
+    return find(aId) != null;
+  }
+
   public void Release(CoCreditCardHolder aCard) throws Exception {
-    CustomerFactory.deactivate(aCard.value);
+    _theServer.deactivate(aCard.value);
     aCard.value = null;
   }
 
@@ -166,14 +171,9 @@ public class CreditCardFactory {
       }
       synchronized (CreditCardFactory.this) {
         String aNumber = WebCryptoManager.decryptData(_theValue.CardNumber);
-        if (_theStored != null && aNumber.equals(_theStored.CardNumber)) {
-          _theValue.EncryptedCardNumber = _theStored.EncryptedCardNumber;
-        } else {
-          _theValue.EncryptedCardNumber = _theValue.CardNumber;
-        }
-        String aClear = WebCryptoManager.decryptData(_theValue.EncryptedCardNumber);
-        _theValue.CardNumber = aClear.length() > 4
-            ? aClear.substring(0, aClear.length() - 4).replaceAll(".", "x") + aClear.substring(aClear.length() - 4) : aClear;
+        boolean aSentAsShown = _theStored != null && aNumber.equals(_theStored.CardNumber);
+        _theValue.EncryptedCardNumber = aSentAsShown ? _theStored.EncryptedCardNumber : _theValue.CardNumber;
+        _theValue.CardNumber = masked(aNumber, "x");
         if (_theStored == null) {
           _theValue.Id_s = Integer.toString(++_theLastId);
           _theValue.CreationDate = Dates.toCorba(new GregorianCalendar());
@@ -212,6 +212,12 @@ public class CreditCardFactory {
     int aMonthsLeft = (aCard.CardExpirationDate.Year - aToday.get(Calendar.YEAR)) * 12 + aCard.CardExpirationDate.Month
         - aToday.get(Calendar.MONTH);
     return !(aNotDeleted && aCard.IsDeleted) && !(aActive && aMonthsLeft < 0);
+  }
+
+  /** The number as shown: aMask for each of its characters but the last four. */
+  static String masked(String aNumber, String aMask) {
+    return aNumber.length() > 4
+        ? aNumber.substring(0, aNumber.length() - 4).replaceAll(".", aMask) + aNumber.substring(aNumber.length() - 4) : aNumber;
   }
 
   private static String digits(String aValue) {

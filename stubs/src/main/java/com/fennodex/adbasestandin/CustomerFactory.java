@@ -42,8 +42,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.omg.CORBA.IntHolder;
-import org.omg.PortableServer.POA;
-import org.omg.PortableServer.POAHelper;
 
 public class CustomerFactory {
 
@@ -125,7 +123,7 @@ public class CustomerFactory {
         }
       }
     }
-    deactivate(aCustomer.value);
+    _theServer.deactivate(aCustomer.value);
     aCustomer.value = null;
   }
 
@@ -737,12 +735,6 @@ public class CustomerFactory {
     int aXrefOffset = aPdf.length();
     aPdf.append(aXref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(aXrefOffset).append("\n%%EOF\n");
     return aPdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
-  }
-
-  /** Ends a server object handed out earlier (the caller released it). */
-  static void deactivate(org.omg.CORBA.Object aObject) throws Exception {
-    POA aPOA = POAHelper.narrow(((org.omg.CORBA.portable.ObjectImpl) aObject)._orb().resolve_initial_references("RootPOA"));
-    aPOA.deactivate_object(aPOA.reference_to_id(aObject));
   }
 
   /** A DATE column as the server sends it. */

@@ -69,14 +69,6 @@ public class NodeManager {
     return _theNodeName;
   }
 
-  public CoCustomerFactory getCustomerFactory() {
-    return _theCustomerFactory;
-  }
-
-  public CoCreditCardFactory getCreditCardFactory() {
-    return _theCreditCardFactory;
-  }
-
   public synchronized int GetCurrentLoad() {
     return _theClientCount;
   }
