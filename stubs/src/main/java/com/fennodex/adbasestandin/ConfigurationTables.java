@@ -1,5 +1,5 @@
-// Stands in for the Adbase server's access to its configuration tables: the server shares the Adbase database
-// with the po layer and reads it through the po layer's shared connection (never closed here).
+// Stands in for the Adbase server's access to its database: the server shares the Adbase database with the po
+// layer and reads it (and writes customers' CAT codes) through the po layer's shared connection (never closed here).
 package com.fennodex.adbasestandin;
 
 import com.fennodex.po.PersistentTable;

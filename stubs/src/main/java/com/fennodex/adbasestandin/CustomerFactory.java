@@ -64,7 +64,6 @@ public class CustomerFactory {
     public CoCustomerValue_s value;
     String password = "";
     Customer editor;
-    List catCodes = new ArrayList();
   }
 
   // ---- the store, also for the other stand-in services (orders look up their customers here) ----
