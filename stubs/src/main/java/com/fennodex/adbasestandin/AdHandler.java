@@ -144,11 +144,7 @@ public class AdHandler {
     aVersion.value = _theValue;
     aVersion.text = _theText;
     aVersion.graphics = new ArrayList(_theGraphics);
-    List aDates = new ArrayList();
-    for (Iterator i = _theRunSchedules.iterator(); i.hasNext();) {
-      aDates.addAll(((RunScheduleHandler) i.next()).getRunDates());
-    }
-    java.util.Collections.sort(aDates);
+    List aDates = RunScheduleHandler.runDates(_theRunSchedules);
     aVersion.start = aDates.isEmpty() ? Dates.none() : Dates.toCorba((java.util.Calendar) aDates.get(0));
     aVersion.end = aDates.isEmpty() ? Dates.none() : Dates.toCorba((java.util.Calendar) aDates.get(aDates.size() - 1));
     _theVersions.add(aVersion);

@@ -174,6 +174,15 @@ public class AdOrderHandler {
     return _theAds;
   }
 
+  /** The run schedules of all the order's ads. */
+  public List getRunSchedules() {
+    List aRuns = new ArrayList();
+    for (Iterator a = _theAds.iterator(); a.hasNext();) {
+      aRuns.addAll(((AdHandler) a.next()).getRunSchedules());
+    }
+    return aRuns;
+  }
+
   public List getOrderCustomers() {
     return _theOrderCustomers;
   }
@@ -185,13 +194,7 @@ public class AdOrderHandler {
   /** The value as GetData gives it, rated and with its run dates. */
   public synchronized CoAdOrderValue_s getRatedValue() {
     OrderRater.rate(this, _theValue, _theDiscountPercent, ratedExtras());
-    List aDates = new ArrayList();
-    for (Iterator a = _theAds.iterator(); a.hasNext();) {
-      for (Iterator r = ((AdHandler) a.next()).getRunSchedules().iterator(); r.hasNext();) {
-        aDates.addAll(((RunScheduleHandler) r.next()).getRunDates());
-      }
-    }
-    java.util.Collections.sort(aDates);
+    List aDates = RunScheduleHandler.runDates(getRunSchedules());
     if (aDates.isEmpty()) {
       _theValue.RunDateFirst = Dates.none();
       _theValue.RunDateLast = Dates.none();
@@ -312,11 +315,9 @@ public class AdOrderHandler {
     if (!isStored() && _theValue.CopyFromOrderNumber.length() > 0) {
       return AdOrderEditingReturnTypeEnum.EditEnabledOrderIsCopy;
     }
-    for (Iterator a = _theAds.iterator(); a.hasNext();) {
-      for (Iterator r = ((AdHandler) a.next()).getRunSchedules().iterator(); r.hasNext();) {
-        if (!((RunScheduleHandler) r.next()).isEditEnabled()) {
-          return AdOrderEditingReturnTypeEnum.EditDisabledPastDeadline;
-        }
+    for (Iterator r = getRunSchedules().iterator(); r.hasNext();) {
+      if (!((RunScheduleHandler) r.next()).isEditEnabled()) {
+        return AdOrderEditingReturnTypeEnum.EditDisabledPastDeadline;
       }
     }
     return AdOrderEditingReturnTypeEnum.EditEnabled;
@@ -471,17 +472,12 @@ public class AdOrderHandler {
   /** The order's run dates after today, at most FutureKillDates of them. */
   public CoDateTime_s[] DeterminePossibleFutureKillDates() {
     List aDates = new ArrayList();
-    for (Iterator a = _theAds.iterator(); a.hasNext();) {
-      for (Iterator r = ((AdHandler) a.next()).getRunSchedules().iterator(); r.hasNext();) {
-        for (Iterator d = ((RunScheduleHandler) r.next()).getRunDates().iterator(); d.hasNext();) {
-          Object aDate = d.next();
-          if (((Calendar) aDate).after(Dates.today()) && !aDates.contains(aDate)) {
-            aDates.add(aDate);
-          }
-        }
+    for (Iterator d = RunScheduleHandler.runDates(getRunSchedules()).iterator(); d.hasNext();) {
+      Object aDate = d.next();
+      if (((Calendar) aDate).after(Dates.today()) && !aDates.contains(aDate)) {
+        aDates.add(aDate);
       }
     }
-    java.util.Collections.sort(aDates);
     int aCount = Math.min(aDates.size(), (int) ConfigurationTables.setting("FutureKillDates"));
     CoDateTime_s[] aResult = new CoDateTime_s[aCount];
     for (int i = 0; i < aCount; i++) {

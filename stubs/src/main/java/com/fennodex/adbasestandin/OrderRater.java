@@ -78,7 +78,7 @@ public class OrderRater {
   public static List overbookedPositions(AdOrderHandler aOrder, List aOrders) {
     List aMessages = new ArrayList();
     SimpleDateFormat aFormat = new SimpleDateFormat("yyyy-MM-dd");
-    for (Iterator r = runSchedules(aOrder).iterator(); r.hasNext();) {
+    for (Iterator r = aOrder.getRunSchedules().iterator(); r.hasNext();) {
       CoRunScheduleValue_s aRun = ((RunScheduleHandler) r.next()).getValue();
       Object[] aRate = rateRow(aRun);
       int aCapacity = aRate == null ? 0 : ConfigurationTables.number(aRate[3]);
@@ -104,18 +104,10 @@ public class OrderRater {
     return aMessages;
   }
 
-  private static List runSchedules(AdOrderHandler aOrder) {
-    List aRuns = new ArrayList();
-    for (Iterator a = aOrder.getAds().iterator(); a.hasNext();) {
-      aRuns.addAll(((AdHandler) a.next()).getRunSchedules());
-    }
-    return aRuns;
-  }
-
   /** The run dates of the order's schedules in the same product, placement and position as aRun. */
   private static List runDatesOf(AdOrderHandler aOrder, CoRunScheduleValue_s aRun) {
     List aDates = new ArrayList();
-    for (Iterator r = runSchedules(aOrder).iterator(); r.hasNext();) {
+    for (Iterator r = aOrder.getRunSchedules().iterator(); r.hasNext();) {
       RunScheduleHandler aOther = (RunScheduleHandler) r.next();
       CoRunScheduleValue_s v = aOther.getValue();
       if (v.Product.equals(aRun.Product) && v.Placement.equals(aRun.Placement) && v.Position.equals(aRun.Position)) {

@@ -16,13 +16,8 @@ import java.util.List;
 public class OrderSearch {
 
   public static CoRunScheduleValue_s firstRunSchedule(AdOrderHandler aOrder) {
-    for (Iterator a = aOrder.getAds().iterator(); a.hasNext();) {
-      List aRuns = ((AdHandler) a.next()).getRunSchedules();
-      if (!aRuns.isEmpty()) {
-        return ((RunScheduleHandler) aRuns.get(0)).getValue();
-      }
-    }
-    return null;
+    List aRuns = aOrder.getRunSchedules();
+    return aRuns.isEmpty() ? null : ((RunScheduleHandler) aRuns.get(0)).getValue();
   }
 
   /** Does some value of the criterion's field in the order satisfy it? An unknown field matches nothing. */
@@ -67,13 +62,11 @@ public class OrderSearch {
       case -13:
       case 6:
       case 18:
-        for (Iterator a = aOrder.getAds().iterator(); a.hasNext();) {
-          for (Iterator r = ((AdHandler) a.next()).getRunSchedules().iterator(); r.hasNext();) {
-            CoRunScheduleValue_s aRun = ((RunScheduleHandler) r.next()).getValue();
-            int aField = aIdField ? -aCriterion.CriteriaSubType : aCriterion.CriteriaSubType;
-            aValues.add(aField == -7 ? aRun.Product : aField == -12 ? aRun.Placement : aField == -13 ? aRun.Position
-                : aField == 6 ? aRun.SortText : aRun.InvoiceText);
-          }
+        for (Iterator r = aOrder.getRunSchedules().iterator(); r.hasNext();) {
+          CoRunScheduleValue_s aRun = ((RunScheduleHandler) r.next()).getValue();
+          int aField = aIdField ? -aCriterion.CriteriaSubType : aCriterion.CriteriaSubType;
+          aValues.add(aField == -7 ? aRun.Product : aField == -12 ? aRun.Placement : aField == -13 ? aRun.Position
+              : aField == 6 ? aRun.SortText : aRun.InvoiceText);
         }
         break;
       default:

@@ -128,6 +128,16 @@ public class RunScheduleHandler {
     return aDates;
   }
 
+  /** The run dates of all the schedules, in order. */
+  public static List runDates(List aRunSchedules) {
+    List aDates = new ArrayList();
+    for (Iterator i = aRunSchedules.iterator(); i.hasNext();) {
+      aDates.addAll(((RunScheduleHandler) i.next()).getRunDates());
+    }
+    java.util.Collections.sort(aDates);
+    return aDates;
+  }
+
   /** The insertions rated: the run dates, or the insert count while no date is known. */
   public int getInsertions() {
     int aCount = getRunDates().size();
