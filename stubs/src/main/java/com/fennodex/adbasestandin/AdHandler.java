@@ -91,13 +91,7 @@ public class AdHandler {
   /** A copy of aSource for a copied order, its run dates moved by aShiftDays days. */
   public AdHandler(AdbaseStandInServer aServer, AdOrderHandler aOrder, AdHandler aSource, int aShiftDays) throws Exception {
     this(aServer, aOrder);
-    CoAdValue_s aFrom = aSource._theValue;
-    _theValue = new CoAdValue_s(aFrom.AdNumber, aFrom.AdTypeCode, aFrom.AdSubTypeCode, aFrom.ColorNameCode,
-        aFrom.StyleNameCode, aFrom.ProductionComments, aFrom.ProductionColors, aFrom.ProductionMethodCode,
-        aFrom.SuperStyleNameCode, aFrom.HasBackground, aFrom.HasBorder, aFrom.IsReversed, aFrom.Hyphenation,
-        aFrom.LayoutRequiredFlag, aFrom.AllowResizeFixedSizeAd, aFrom.SetDepthFlag_b, aFrom.BorderWidth,
-        aFrom.BorderMarginTop, aFrom.BorderMarginBottom, aFrom.BorderMarginLeft, aFrom.BorderMarginRight,
-        aFrom.AdDepthInTwips, aFrom.NumberColumns, aFrom.AdUnitTypeId, aFrom.AutomaticGraphicId);
+    _theValue = (CoAdValue_s) AdOrderHandler.copy(aSource._theValue);
     _theText = aSource._theText;
     _theStoredText = aSource._theText;
     for (Iterator i = aSource._theRunSchedules.iterator(); i.hasNext();) {

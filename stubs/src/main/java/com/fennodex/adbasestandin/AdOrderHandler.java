@@ -113,7 +113,7 @@ public class AdOrderHandler {
       CoDateTime_s aStart) throws Exception {
     this(aServer, aFactory, aId);
     CoDateTime_s aCreated = _theValue.CreationDate;
-    _theValue = copy(aSource._theValue);
+    _theValue = (CoAdOrderValue_s) copy(aSource._theValue);
     _theValue.CopyFromOrderNumber = aSource._theValue.AdOrderNumber;
     _theValue.AdOrderNumber = "";
     _theValue.AdOrderIdString = "";
@@ -133,7 +133,7 @@ public class AdOrderHandler {
       _theAds.add(new AdHandler(aServer, this, (AdHandler) i.next(), aShift));
     }
     for (Iterator i = aSource._theOrderCustomers.iterator(); i.hasNext();) {
-      _theOrderCustomers.add(copy((CoOrderCustomerValue_s) i.next()));
+      _theOrderCustomers.add(copy(i.next()));
     }
     _theRoles.addAll(aSource._theRoles);
     _theCustomerType = aSource._theCustomerType;
@@ -917,23 +917,17 @@ public class AdOrderHandler {
     return Math.round(aAmount * 100) / 100.0;
   }
 
-  private static CoAdOrderValue_s copy(CoAdOrderValue_s v) {
-    return new CoAdOrderValue_s(v.AdOrderNumber, v.CopyFromOrderNumber, v.AdOrderIdString, v.CreationDate, v.ExpireDate,
-        v.KillDate, v.LastEditDate, v.RunDateLast, v.RunDateFirst, v.EstimatedPrice, v.GrossPrice,
-        v.TotalAmountNotIncludingTax, v.TotalTaxAmount, v.AdOrderPreEditCost, v.AdOrderStatusCode, v.CreditStatus,
-        v.PaymentMethodCode, v.ExternalOrderStatus, v.ExternalOrderNotes, v.ExternalOrderReasonIdString, v.ReadOnlyFlag,
-        v.ReadOnlyReasonString, v.QueueName, v.RepName, v.PromotionCode, v.OrderSource, v.CATClusterName, v.CATCodeName,
-        v.ReceiptRequestedFlag, v.BlindBoxId, v.DeadlineMinutesOffset, v.PriceRangeId, v.PlacedBy, v.PackageId, v.OrderNotes,
-        v.KillReasonCode, v.RatingSuccessResult, v.FreeAdFlag, v.QuoteFlag, v.QuoteExpiredFlag, v.QuoteToOrderFlag,
-        v.QuoteToOrderChg, v.PreviousQueueName, v.NumberDaysQuoteExpire, v.AllowEditingAdbaseEFlag, v.OrderInvoiceText,
-        v.RerateNotAllowedFlag, v.NoPriceChangeFlag);
-  }
-
-  private static CoOrderCustomerValue_s copy(CoOrderCustomerValue_s r) {
-    return new CoOrderCustomerValue_s(r.CustomerAccountNumber, r.OrderedBy, r.PayedBy, r.PrimaryOrdererFlag,
-        r.PrimaryPayorFlag, r.CoOpInvoice, r.MemoInvoice, r.OrderPercent, r.PayPercent, r.PayAmount, r.NumUnitsColorOverride,
-        r.NumUnitsSpaceOverride, r.NumUnitsOtherOverride, r.PercentOverrideColorCharge, r.PercentOverrideSpaceCharge,
-        r.PercentOverrideOtherCharge, r.PONumber, r.PlacedBy, r.PaymentMethod, r.CustomerType, r.CustomerName1,
-        r.CustomerName2, r.PaymentUnits, r.UnitTypeForOverride);
+  /** A new IDL struct (the value of an order, customer record, ad or run schedule) with the fields of aStruct, shared. */
+  static Object copy(Object aStruct) {
+    try {
+      Object aCopy = aStruct.getClass().getConstructor().newInstance();
+      java.lang.reflect.Field[] aFields = aStruct.getClass().getFields();
+      for (int i = 0; i < aFields.length; i++) {
+        aFields[i].set(aCopy, aFields[i].get(aStruct));
+      }
+      return aCopy;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }

@@ -59,17 +59,15 @@ public class RunScheduleHandler {
       throws Exception {
     this(aServer, aAd);
     CoRunScheduleValue_s aFrom = aSource._theValue;
-    CoDateTime_s[] aDates = new CoDateTime_s[aFrom.DateList.length];
-    for (int i = 0; i < aDates.length; i++) {
-      aDates[i] = shift(aFrom.DateList[i], aShiftDays);
+    CoRunScheduleValue_s aValue = (CoRunScheduleValue_s) AdOrderHandler.copy(aFrom);
+    aValue.DatabaseId = _theHandle;
+    aValue.UniqueId = _theValue.UniqueId;
+    aValue.StartDate = Dates.isNone(aFrom.StartDate) ? Dates.none() : shift(aFrom.StartDate, aShiftDays);
+    aValue.DateList = new CoDateTime_s[aFrom.DateList.length];
+    for (int i = 0; i < aValue.DateList.length; i++) {
+      aValue.DateList[i] = shift(aFrom.DateList[i], aShiftDays);
     }
-    _theValue = new CoRunScheduleValue_s(Dates.isNone(aFrom.StartDate) ? Dates.none() : shift(aFrom.StartDate, aShiftDays),
-        aDates, aFrom.InsertCount, _theHandle, aFrom.EstimatedPrice, aFrom.Product, aFrom.ProductDesc, aFrom.Edition,
-        aFrom.Zone, aFrom.Placement, aFrom.Position, aFrom.SubClassLevel3, aFrom.SubClassLevel4, aFrom.SortText,
-        aFrom.InvoiceText, aFrom.SchedAttribute, _theValue.UniqueId, aFrom.IsSortOverride,
-        aFrom.NeedsStartDateFromPrimaryScheduleFlag, aFrom.IsPrimaryRunScheduleForPackageFlag,
-        aFrom.ScheduleBasedOnPrimaryUserPickFlag, aFrom.IsTillForbid, aFrom.IsStandby, aFrom.CreatedBy,
-        aFrom.AutoPlacementPkgId);
+    _theValue = aValue;
   }
 
   public CoRunSchedule getReference() {
