@@ -1,5 +1,5 @@
 // Stands in for an order of the Adbase server (CoAdOrder): it keeps in memory what the library sends (header,
-// ads, customers and roles, materials, hot links, photo values, fielded data, editor XML, kill state, package)
+// ads, customers and roles, materials, hot links, photo values, editor XML, kill state, package)
 // and derives what is read back: its number when stored, its price (OrderRater, from the ads' text and
 // insertions with the rates of the configuration tables), its run dates and its editing state.
 package com.fennodex.adbasestandin;
@@ -70,23 +70,16 @@ public class AdOrderHandler {
   private List _theOrderCustomers = new ArrayList();
   private List _theRoles = new ArrayList();
   private String _theCustomerType = "";
-  private String _theCompany = "";
   /** material id -> {company id, CoAdOrderMaterial_s} */
   private Map _theMaterials = new LinkedHashMap();
   private CoAdOrderHotLink_s[] _theHotLinks = new CoAdOrderHotLink_s[0];
   private CoAdOrderIpixValue_s _thePhotoValues = null;
-  private CoOrderFieldedDataValue_s[] _theFieldedData = new CoOrderFieldedDataValue_s[0];
   private String _theEditXmlName = null;
   private byte[] _theEditXml = null;
   private CoDateTime_s _theEditXmlDate = Dates.none();
-  private String _theExternalDocumentName = null;
-  private byte[] _theExternalDocument = null;
   private double _thePaid = 0;
-  private double _theAuthorized = 0;
-  private String _thePaymentCard = "";
   private double _theDiscountPercent = 0;
   private String _theDiscountName = "";
-  private int _theLogicalPlacementId = 0;
   private List _thePackageInsertCounts = new ArrayList();
   private boolean _theLocked = true;
 
@@ -137,25 +130,18 @@ public class AdOrderHandler {
     }
     _theRoles.addAll(aSource._theRoles);
     _theCustomerType = aSource._theCustomerType;
-    _theCompany = aSource._theCompany;
     _theMaterials.putAll(aSource._theMaterials);
     _theHotLinks = aSource._theHotLinks;
     _thePhotoValues = aSource._thePhotoValues;
-    _theFieldedData = aSource._theFieldedData;
     _theEditXmlName = aSource._theEditXmlName;
     _theEditXml = aSource._theEditXml;
     _theEditXmlDate = aSource._theEditXmlDate;
     _theDiscountPercent = aSource._theDiscountPercent;
     _theDiscountName = aSource._theDiscountName;
-    _theLogicalPlacementId = aSource._theLogicalPlacementId;
   }
 
   public CoAdOrder getReference() {
     return _theReference;
-  }
-
-  public int getId() {
-    return _theId;
   }
 
   public boolean isStored() {
@@ -323,9 +309,8 @@ public class AdOrderHandler {
     return AdOrderEditingReturnTypeEnum.EditEnabled;
   }
 
+  /** Taken and dropped (nothing reads it back); false for a document without a name. */
   public boolean SetExternalDocument(String aName, byte[] aContent) {
-    _theExternalDocumentName = aName;
-    _theExternalDocument = aContent;
     return aName.length() > 0;
   }
 
@@ -589,30 +574,18 @@ public class AdOrderHandler {
     return _theRoles.remove(aRole + "|" + aAccountNumber);
   }
 
-  public List getRoles() {
-    return _theRoles;
-  }
-
   public void SetOrderCustomerType(String aCustomerType) {
     _theCustomerType = aCustomerType;
   }
 
-  /** Sets the company by its name; false for a company the database does not know. */
+  /** Takes a company by its name (nothing reads it back); false for a company the database does not know. */
   public boolean SetOrderCompany(String aCompany) {
-    if (ConfigurationTables.queryRow("SELECT COMPANY_ID FROM SH_COMPANIES WHERE COMPANY_NAME = ?",
-        new Object[] { aCompany }) == null) {
-      return false;
-    }
-    _theCompany = aCompany;
-    return true;
+    return ConfigurationTables.queryRow("SELECT COMPANY_ID FROM SH_COMPANIES WHERE COMPANY_NAME = ?",
+        new Object[] { aCompany }) != null;
   }
 
   public String getCustomerType() {
     return _theCustomerType;
-  }
-
-  public String getCompany() {
-    return _theCompany;
   }
 
   private static int role(CoOrderCustomerValue_s aRecord) {
@@ -628,8 +601,8 @@ public class AdOrderHandler {
   // ---- money ----
 
   /**
-   * Charges the amount due to the stored card (or only authorises it, deferred). A card the server can't read or
-   * doesn't have is refused with code 4; a charge above CardDeclineAbove is declined with code 3.
+   * Charges the amount due to the stored card (deferred: only authorises it, nothing is paid yet). A card the
+   * server can't read or doesn't have is refused with code 4; a charge above CardDeclineAbove is declined with code 3.
    */
   public synchronized boolean GeneratePaymentByCreditCard(String aEncryptedCardId, boolean aDeferred)
       throws CoGenericErrorException {
@@ -641,10 +614,7 @@ public class AdOrderHandler {
     if (aDue > ConfigurationTables.setting("CardDeclineAbove")) {
       throw new CoGenericErrorException(3, "Card payment of " + aDue + " declined");
     }
-    _thePaymentCard = aCardId;
-    if (aDeferred) {
-      _theAuthorized += aDue;
-    } else {
+    if (!aDeferred) {
       _thePaid += aDue;
     }
     return true;
@@ -778,16 +748,8 @@ public class AdOrderHandler {
     _thePhotoValues = aValue.IpixHotLinkList.length == 0 ? null : aValue;
   }
 
-  public CoAdOrderIpixValue_s getPhotoValues() {
-    return _thePhotoValues;
-  }
-
+  /** Taken and dropped: no operation reads fielded data back. */
   public void UpdateFieldedDataValues(CoOrderFieldedDataValue_s[] aList) {
-    _theFieldedData = aList;
-  }
-
-  public CoOrderFieldedDataValue_s[] getFieldedData() {
-    return _theFieldedData;
   }
 
   public synchronized boolean StoreEditAdOrderXMLDocument(String aName, byte[] aDocument) {
@@ -856,7 +818,6 @@ public class AdOrderHandler {
       _thePackageInsertCounts.add(aRun);
     }
     _theValue.PackageId = aPackageId;
-    _theLogicalPlacementId = aLogicalPlacementId;
     return true;
   }
 
