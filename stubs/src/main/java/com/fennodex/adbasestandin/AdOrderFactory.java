@@ -144,7 +144,7 @@ public class AdOrderFactory {
           break;
         default:
       }
-      aFound.add(result(aOrder));
+      aFound.add(result(aOrder, v));
     }
     return results(aFound, aList);
   }
@@ -165,7 +165,7 @@ public class AdOrderFactory {
       CoAdOrderValue_s v = aOrder.getValue();
       if (aOrder.isStored() && v.ExternalOrderStatus.value() == aStatus.value()
           && (aUserId.length() == 0 || v.RepName.equalsIgnoreCase(aLogin) || v.PlacedBy.equalsIgnoreCase(aLogin))) {
-        aFound.add(result(aOrder));
+        aFound.add(result(aOrder, aOrder.getRatedValue()));
       }
     }
     return results(aFound, aList);
@@ -176,12 +176,16 @@ public class AdOrderFactory {
     List aFound = new ArrayList();
     for (Iterator i = getOrders().iterator(); i.hasNext();) {
       AdOrderHandler aOrder = (AdOrderHandler) i.next();
-      boolean aMatch = aOrder.isStored();
+      if (!aOrder.isStored()) {
+        continue;
+      }
+      CoAdOrderValue_s v = aOrder.getRatedValue();
+      boolean aMatch = true;
       for (int c = 0; aMatch && c < aCriteria.length; c++) {
-        aMatch = OrderSearch.matches(aOrder, aCriteria[c]);
+        aMatch = OrderSearch.matches(aOrder, v, aCriteria[c]);
       }
       if (aMatch) {
-        aFound.add(result(aOrder));
+        aFound.add(result(aOrder, v));
       }
     }
     return results(aFound, aList);
@@ -198,8 +202,8 @@ public class AdOrderFactory {
     return false;
   }
 
-  private CoAdOrderSearchResult_s result(AdOrderHandler aOrder) {
-    CoAdOrderValue_s v = aOrder.getRatedValue();
+  /** The search result of the order, whose rated value is v. */
+  private CoAdOrderSearchResult_s result(AdOrderHandler aOrder, CoAdOrderValue_s v) {
     CoAdOrderSearchResult_s r = new CoAdOrderSearchResult_s();
     r.AdOrderId = v.AdOrderIdString;
     r.AdOrderNumber = v.AdOrderNumber;

@@ -20,9 +20,11 @@ public class OrderSearch {
     return aRuns.isEmpty() ? null : ((RunScheduleHandler) aRuns.get(0)).getValue();
   }
 
-  /** Does some value of the criterion's field in the order satisfy it? An unknown field matches nothing. */
-  public static boolean matches(AdOrderHandler aOrder, CoOrderAdvSearchCriteria_s aCriterion) {
-    CoAdOrderValue_s v = aOrder.getRatedValue();
+  /**
+   * Does some value of the criterion's field in the order (whose rated value is v) satisfy it? An unknown field
+   * matches nothing.
+   */
+  public static boolean matches(AdOrderHandler aOrder, CoAdOrderValue_s v, CoOrderAdvSearchCriteria_s aCriterion) {
     if (aCriterion.CriteriaType.value() == OrderCriteriaTypeEnum._DateCriteria) {
       CoDateTime_s aDate;
       switch (aCriterion.CriteriaSubType) {
