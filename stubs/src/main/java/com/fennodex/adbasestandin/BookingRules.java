@@ -112,10 +112,15 @@ public class BookingRules {
             new Object[] { aId, aDate }) == null
         || ConfigurationTables.queryRow("SELECT 1 FROM AO_PUBLISH_DAYS WHERE PRODUCT_ID = ? AND PUBLISH_DAY = ?",
             new Object[] { aId, aDate }) != null;
-    Object[] aZoneRow = ConfigurationTables.queryRow("SELECT PUBLISH_" + aWeekday + " FROM AO_ZONES WHERE ZONE_NAME = ?",
-        new Object[] { aZone });
-    if (!aPublished || aZone != null && aZone.length() > 0 && (aZoneRow == null || !Boolean.TRUE.equals(aZoneRow[0]))) {
+    if (!aPublished) {
       return false;
+    }
+    if (aZone != null && aZone.length() > 0) {
+      Object[] aZoneRow = ConfigurationTables.queryRow("SELECT PUBLISH_" + aWeekday + " FROM AO_ZONES WHERE ZONE_NAME = ?",
+          new Object[] { aZone });
+      if (aZoneRow == null || !Boolean.TRUE.equals(aZoneRow[0])) {
+        return false;
+      }
     }
     GregorianCalendar aDeadline = deadline(aId, aDay, aWeekday);
     return aDeadline != null && new GregorianCalendar().before(aDeadline);

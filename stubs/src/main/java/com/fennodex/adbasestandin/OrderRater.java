@@ -85,15 +85,16 @@ public class OrderRater {
       if (aCapacity == 0) {
         continue;
       }
+      List aBookings = new ArrayList();
+      for (Iterator o = aOrders.iterator(); o.hasNext();) {
+        AdOrderHandler aOther = (AdOrderHandler) o.next();
+        if (aOther == aOrder || (aOther.isStored() && !aOther.isKilled())) {
+          aBookings.addAll(runDatesOf(aOther, aRun));
+        }
+      }
       for (Iterator d = runDatesOf(aOrder, aRun).iterator(); d.hasNext();) {
         Calendar aDate = (Calendar) d.next();
-        int aBooked = 0;
-        for (Iterator o = aOrders.iterator(); o.hasNext();) {
-          AdOrderHandler aOther = (AdOrderHandler) o.next();
-          if (aOther == aOrder || (aOther.isStored() && !aOther.isKilled())) {
-            aBooked += java.util.Collections.frequency(runDatesOf(aOther, aRun), aDate);
-          }
-        }
+        int aBooked = java.util.Collections.frequency(aBookings, aDate);
         String aMessage = "Premium position " + aRun.Position + " of " + aRun.Placement + " in " + aRun.Product + " on "
             + aFormat.format(aDate.getTime()) + " is overbooked: " + aBooked + " ads for " + aCapacity;
         if (aBooked > aCapacity && !aMessages.contains(aMessage)) {
