@@ -50,7 +50,7 @@ public class AdOrderFactory {
 
   /** A new order copied from the stored order with that id, its runs moved to start on aStartDate; nil if none. */
   public synchronized CoAdOrder CreateNewCopiedOrder(String aOrderId, CoDateTime_s aStartDate) throws Exception {
-    AdOrderHandler aSource = findById(aOrderId);
+    AdOrderHandler aSource = find(aOrderId, false);
     if (aSource == null) {
       return null;
     }
@@ -60,35 +60,33 @@ public class AdOrderFactory {
   }
 
   public synchronized boolean FindOrderByOrderNumber(String aOrderNumber, CoAdOrderHolder aOrder) {
-    for (Iterator i = _theOrders.iterator(); i.hasNext();) {
-      AdOrderHandler aHandler = (AdOrderHandler) i.next();
-      if (aHandler.isStored() && aHandler.getValue().AdOrderNumber.equals(aOrderNumber.trim())) {
-        aHandler.lock();
-        aOrder.value = aHandler.getReference();
-        return true;
-      }
-    }
-    aOrder.value = null;
-    return false;
+    aOrder.value = open(find(aOrderNumber, true));
+    return aOrder.value != null;
   }
 
   public synchronized CoAdOrder FindOrderByOrderId(String aOrderId) {
-    AdOrderHandler aHandler = findById(aOrderId);
+    return open(find(aOrderId, false));
+  }
+
+  /** The stored order of that number (aByNumber) or id, or null. */
+  private AdOrderHandler find(String aKey, boolean aByNumber) {
+    for (Iterator i = _theOrders.iterator(); i.hasNext();) {
+      AdOrderHandler aHandler = (AdOrderHandler) i.next();
+      CoAdOrderValue_s v = aHandler.getValue();
+      if (aHandler.isStored() && (aByNumber ? v.AdOrderNumber : v.AdOrderIdString).equals(aKey.trim())) {
+        return aHandler;
+      }
+    }
+    return null;
+  }
+
+  /** The order's reference, locked for editing; null for no order. */
+  private static CoAdOrder open(AdOrderHandler aHandler) {
     if (aHandler == null) {
       return null;
     }
     aHandler.lock();
     return aHandler.getReference();
-  }
-
-  private AdOrderHandler findById(String aOrderId) {
-    for (Iterator i = _theOrders.iterator(); i.hasNext();) {
-      AdOrderHandler aHandler = (AdOrderHandler) i.next();
-      if (aHandler.isStored() && aHandler.getValue().AdOrderIdString.equals(aOrderId.trim())) {
-        return aHandler;
-      }
-    }
-    return null;
   }
 
   /** The client is done with the order: its edit lock goes; an order never stored is dropped. */
