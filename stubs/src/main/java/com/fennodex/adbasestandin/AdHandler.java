@@ -324,7 +324,7 @@ public class AdHandler {
 
   /** The preview of a stored version (1 = the first) and its run dates; an unknown version gives no image. */
   public boolean GetJPEGDataForVersion(int aVersion, boolean aPng, CoAdContentImageInfo_tHolder aInfo) throws IOException {
-    Version aStored = aVersion < 1 || aVersion > _theVersions.size() ? null : (Version) _theVersions.get(aVersion - 1);
+    Version aStored = version(aVersion);
     aInfo.value = aStored == null ? new CoAdContentImageInfo_s(new byte[0], Dates.none(), Dates.none())
         : new CoAdContentImageInfo_s(_theServer.getJPEGImageCreator().render(aStored.value,
             lines(aStored.text, OrderRater.charsPerLine(this)), aStored.graphics, aPng), aStored.start, aStored.end);
@@ -332,10 +332,15 @@ public class AdHandler {
   }
 
   public boolean GetBeginEndDatesForVersion(int aVersion, CoDateTime_tHolder aBegin, CoDateTime_tHolder aEnd) {
-    Version aStored = aVersion < 1 || aVersion > _theVersions.size() ? null : (Version) _theVersions.get(aVersion - 1);
+    Version aStored = version(aVersion);
     aBegin.value = aStored == null ? Dates.none() : aStored.start;
     aEnd.value = aStored == null ? Dates.none() : aStored.end;
     return aStored != null;
+  }
+
+  /** The stored version (1 = the first), or null. */
+  private Version version(int aVersion) {
+    return aVersion < 1 || aVersion > _theVersions.size() ? null : (Version) _theVersions.get(aVersion - 1);
   }
 
   /** A stored ad opens for editing under a placement (and position; 0 = any) that one of its run schedules has. */

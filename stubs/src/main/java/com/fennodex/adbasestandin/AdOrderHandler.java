@@ -88,16 +88,11 @@ public class AdOrderHandler {
     _theFactory = aFactory;
     _theId = aId;
     CoAdOrderValue_s v = _theValue;
-    v.AdOrderNumber = ""; v.CopyFromOrderNumber = ""; v.AdOrderIdString = "";
     v.CreationDate = Dates.toCorba(new GregorianCalendar());
     v.ExpireDate = Dates.none(); v.KillDate = Dates.none(); v.LastEditDate = Dates.copy(v.CreationDate);
     v.RunDateLast = Dates.none(); v.RunDateFirst = Dates.none();
-    v.AdOrderStatusCode = ""; v.PaymentMethodCode = ""; v.ExternalOrderStatus = ExternalOrderStatusEnum.EOStatus_Undefined;
-    v.ExternalOrderNotes = ""; v.ExternalOrderReasonIdString = ""; v.ReadOnlyReasonString = "";
-    v.QueueName = ""; v.RepName = ""; v.PromotionCode = ""; v.OrderSource = ""; v.CATClusterName = ""; v.CATCodeName = "";
-    v.PlacedBy = ""; v.OrderNotes = ""; v.KillReasonCode = "";
+    v.ExternalOrderStatus = ExternalOrderStatusEnum.EOStatus_Undefined;
     v.RatingSuccessResult = OrderRatingResultTypeEnum.RatingNotDone;
-    v.PreviousQueueName = ""; v.OrderInvoiceText = "";
     _theReference = CoAdOrderHelper.narrow(aServer.activate(CoAdOrderOperations.class, this));
   }
 
