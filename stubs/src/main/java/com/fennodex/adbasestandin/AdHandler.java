@@ -91,13 +91,7 @@ public class AdHandler {
   /** A copy of aSource for a copied order, its run dates moved by aShiftDays days. */
   public AdHandler(AdbaseStandInServer aServer, AdOrderHandler aOrder, AdHandler aSource, int aShiftDays) throws Exception {
     this(aServer, aOrder);
-    CoAdValue_s aFrom = aSource._theValue;
-    _theValue = new CoAdValue_s(aFrom.AdNumber, aFrom.AdTypeCode, aFrom.AdSubTypeCode, aFrom.ColorNameCode,
-        aFrom.StyleNameCode, aFrom.ProductionComments, aFrom.ProductionColors, aFrom.ProductionMethodCode,
-        aFrom.SuperStyleNameCode, aFrom.HasBackground, aFrom.HasBorder, aFrom.IsReversed, aFrom.Hyphenation,
-        aFrom.LayoutRequiredFlag, aFrom.AllowResizeFixedSizeAd, aFrom.SetDepthFlag_b, aFrom.BorderWidth,
-        aFrom.BorderMarginTop, aFrom.BorderMarginBottom, aFrom.BorderMarginLeft, aFrom.BorderMarginRight,
-        aFrom.AdDepthInTwips, aFrom.NumberColumns, aFrom.AdUnitTypeId, aFrom.AutomaticGraphicId);
+    _theValue = (CoAdValue_s) AdOrderHandler.copy(aSource._theValue);
     _theText = aSource._theText;
     _theStoredText = aSource._theText;
     for (Iterator i = aSource._theRunSchedules.iterator(); i.hasNext();) {
@@ -144,11 +138,7 @@ public class AdHandler {
     aVersion.value = _theValue;
     aVersion.text = _theText;
     aVersion.graphics = new ArrayList(_theGraphics);
-    List aDates = new ArrayList();
-    for (Iterator i = _theRunSchedules.iterator(); i.hasNext();) {
-      aDates.addAll(((RunScheduleHandler) i.next()).getRunDates());
-    }
-    java.util.Collections.sort(aDates);
+    List aDates = RunScheduleHandler.runDates(_theRunSchedules);
     aVersion.start = aDates.isEmpty() ? Dates.none() : Dates.toCorba((java.util.Calendar) aDates.get(0));
     aVersion.end = aDates.isEmpty() ? Dates.none() : Dates.toCorba((java.util.Calendar) aDates.get(aDates.size() - 1));
     _theVersions.add(aVersion);
@@ -334,7 +324,7 @@ public class AdHandler {
 
   /** The preview of a stored version (1 = the first) and its run dates; an unknown version gives no image. */
   public boolean GetJPEGDataForVersion(int aVersion, boolean aPng, CoAdContentImageInfo_tHolder aInfo) throws IOException {
-    Version aStored = aVersion < 1 || aVersion > _theVersions.size() ? null : (Version) _theVersions.get(aVersion - 1);
+    Version aStored = version(aVersion);
     aInfo.value = aStored == null ? new CoAdContentImageInfo_s(new byte[0], Dates.none(), Dates.none())
         : new CoAdContentImageInfo_s(_theServer.getJPEGImageCreator().render(aStored.value,
             lines(aStored.text, OrderRater.charsPerLine(this)), aStored.graphics, aPng), aStored.start, aStored.end);
@@ -342,10 +332,15 @@ public class AdHandler {
   }
 
   public boolean GetBeginEndDatesForVersion(int aVersion, CoDateTime_tHolder aBegin, CoDateTime_tHolder aEnd) {
-    Version aStored = aVersion < 1 || aVersion > _theVersions.size() ? null : (Version) _theVersions.get(aVersion - 1);
+    Version aStored = version(aVersion);
     aBegin.value = aStored == null ? Dates.none() : aStored.start;
     aEnd.value = aStored == null ? Dates.none() : aStored.end;
     return aStored != null;
+  }
+
+  /** The stored version (1 = the first), or null. */
+  private Version version(int aVersion) {
+    return aVersion < 1 || aVersion > _theVersions.size() ? null : (Version) _theVersions.get(aVersion - 1);
   }
 
   /** A stored ad opens for editing under a placement (and position; 0 = any) that one of its run schedules has. */

@@ -50,7 +50,7 @@ public class AdOrderFactory {
 
   /** A new order copied from the stored order with that id, its runs moved to start on aStartDate; nil if none. */
   public synchronized CoAdOrder CreateNewCopiedOrder(String aOrderId, CoDateTime_s aStartDate) throws Exception {
-    AdOrderHandler aSource = findById(aOrderId);
+    AdOrderHandler aSource = find(aOrderId, false);
     if (aSource == null) {
       return null;
     }
@@ -60,35 +60,33 @@ public class AdOrderFactory {
   }
 
   public synchronized boolean FindOrderByOrderNumber(String aOrderNumber, CoAdOrderHolder aOrder) {
-    for (Iterator i = _theOrders.iterator(); i.hasNext();) {
-      AdOrderHandler aHandler = (AdOrderHandler) i.next();
-      if (aHandler.isStored() && aHandler.getValue().AdOrderNumber.equals(aOrderNumber.trim())) {
-        aHandler.lock();
-        aOrder.value = aHandler.getReference();
-        return true;
-      }
-    }
-    aOrder.value = null;
-    return false;
+    aOrder.value = open(find(aOrderNumber, true));
+    return aOrder.value != null;
   }
 
   public synchronized CoAdOrder FindOrderByOrderId(String aOrderId) {
-    AdOrderHandler aHandler = findById(aOrderId);
+    return open(find(aOrderId, false));
+  }
+
+  /** The stored order of that number (aByNumber) or id, or null. */
+  private AdOrderHandler find(String aKey, boolean aByNumber) {
+    for (Iterator i = _theOrders.iterator(); i.hasNext();) {
+      AdOrderHandler aHandler = (AdOrderHandler) i.next();
+      CoAdOrderValue_s v = aHandler.getValue();
+      if (aHandler.isStored() && (aByNumber ? v.AdOrderNumber : v.AdOrderIdString).equals(aKey.trim())) {
+        return aHandler;
+      }
+    }
+    return null;
+  }
+
+  /** The order's reference, locked for editing; null for no order. */
+  private static CoAdOrder open(AdOrderHandler aHandler) {
     if (aHandler == null) {
       return null;
     }
     aHandler.lock();
     return aHandler.getReference();
-  }
-
-  private AdOrderHandler findById(String aOrderId) {
-    for (Iterator i = _theOrders.iterator(); i.hasNext();) {
-      AdOrderHandler aHandler = (AdOrderHandler) i.next();
-      if (aHandler.isStored() && aHandler.getValue().AdOrderIdString.equals(aOrderId.trim())) {
-        return aHandler;
-      }
-    }
-    return null;
   }
 
   /** The client is done with the order: its edit lock goes; an order never stored is dropped. */
@@ -144,7 +142,7 @@ public class AdOrderFactory {
           break;
         default:
       }
-      aFound.add(result(aOrder));
+      aFound.add(result(aOrder, v));
     }
     return results(aFound, aList);
   }
@@ -165,7 +163,7 @@ public class AdOrderFactory {
       CoAdOrderValue_s v = aOrder.getValue();
       if (aOrder.isStored() && v.ExternalOrderStatus.value() == aStatus.value()
           && (aUserId.length() == 0 || v.RepName.equalsIgnoreCase(aLogin) || v.PlacedBy.equalsIgnoreCase(aLogin))) {
-        aFound.add(result(aOrder));
+        aFound.add(result(aOrder, aOrder.getRatedValue()));
       }
     }
     return results(aFound, aList);
@@ -176,12 +174,16 @@ public class AdOrderFactory {
     List aFound = new ArrayList();
     for (Iterator i = getOrders().iterator(); i.hasNext();) {
       AdOrderHandler aOrder = (AdOrderHandler) i.next();
-      boolean aMatch = aOrder.isStored();
+      if (!aOrder.isStored()) {
+        continue;
+      }
+      CoAdOrderValue_s v = aOrder.getRatedValue();
+      boolean aMatch = true;
       for (int c = 0; aMatch && c < aCriteria.length; c++) {
-        aMatch = OrderSearch.matches(aOrder, aCriteria[c]);
+        aMatch = OrderSearch.matches(aOrder, v, aCriteria[c]);
       }
       if (aMatch) {
-        aFound.add(result(aOrder));
+        aFound.add(result(aOrder, v));
       }
     }
     return results(aFound, aList);
@@ -198,8 +200,8 @@ public class AdOrderFactory {
     return false;
   }
 
-  private CoAdOrderSearchResult_s result(AdOrderHandler aOrder) {
-    CoAdOrderValue_s v = aOrder.getRatedValue();
+  /** The search result of the order, whose rated value is v. */
+  private CoAdOrderSearchResult_s result(AdOrderHandler aOrder, CoAdOrderValue_s v) {
     CoAdOrderSearchResult_s r = new CoAdOrderSearchResult_s();
     r.AdOrderId = v.AdOrderIdString;
     r.AdOrderNumber = v.AdOrderNumber;

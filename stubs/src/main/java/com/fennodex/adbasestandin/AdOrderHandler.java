@@ -1,5 +1,5 @@
 // Stands in for an order of the Adbase server (CoAdOrder): it keeps in memory what the library sends (header,
-// ads, customers and roles, materials, hot links, photo values, fielded data, editor XML, kill state, package)
+// ads, customers and roles, materials, hot links, photo values, editor XML, kill state, package)
 // and derives what is read back: its number when stored, its price (OrderRater, from the ads' text and
 // insertions with the rates of the configuration tables), its run dates and its editing state.
 package com.fennodex.adbasestandin;
@@ -70,23 +70,16 @@ public class AdOrderHandler {
   private List _theOrderCustomers = new ArrayList();
   private List _theRoles = new ArrayList();
   private String _theCustomerType = "";
-  private String _theCompany = "";
   /** material id -> {company id, CoAdOrderMaterial_s} */
   private Map _theMaterials = new LinkedHashMap();
   private CoAdOrderHotLink_s[] _theHotLinks = new CoAdOrderHotLink_s[0];
   private CoAdOrderIpixValue_s _thePhotoValues = null;
-  private CoOrderFieldedDataValue_s[] _theFieldedData = new CoOrderFieldedDataValue_s[0];
   private String _theEditXmlName = null;
   private byte[] _theEditXml = null;
   private CoDateTime_s _theEditXmlDate = Dates.none();
-  private String _theExternalDocumentName = null;
-  private byte[] _theExternalDocument = null;
   private double _thePaid = 0;
-  private double _theAuthorized = 0;
-  private String _thePaymentCard = "";
   private double _theDiscountPercent = 0;
   private String _theDiscountName = "";
-  private int _theLogicalPlacementId = 0;
   private List _thePackageInsertCounts = new ArrayList();
   private boolean _theLocked = true;
 
@@ -95,16 +88,11 @@ public class AdOrderHandler {
     _theFactory = aFactory;
     _theId = aId;
     CoAdOrderValue_s v = _theValue;
-    v.AdOrderNumber = ""; v.CopyFromOrderNumber = ""; v.AdOrderIdString = "";
     v.CreationDate = Dates.toCorba(new GregorianCalendar());
     v.ExpireDate = Dates.none(); v.KillDate = Dates.none(); v.LastEditDate = Dates.copy(v.CreationDate);
     v.RunDateLast = Dates.none(); v.RunDateFirst = Dates.none();
-    v.AdOrderStatusCode = ""; v.PaymentMethodCode = ""; v.ExternalOrderStatus = ExternalOrderStatusEnum.EOStatus_Undefined;
-    v.ExternalOrderNotes = ""; v.ExternalOrderReasonIdString = ""; v.ReadOnlyReasonString = "";
-    v.QueueName = ""; v.RepName = ""; v.PromotionCode = ""; v.OrderSource = ""; v.CATClusterName = ""; v.CATCodeName = "";
-    v.PlacedBy = ""; v.OrderNotes = ""; v.KillReasonCode = "";
+    v.ExternalOrderStatus = ExternalOrderStatusEnum.EOStatus_Undefined;
     v.RatingSuccessResult = OrderRatingResultTypeEnum.RatingNotDone;
-    v.PreviousQueueName = ""; v.OrderInvoiceText = "";
     _theReference = CoAdOrderHelper.narrow(aServer.activate(CoAdOrderOperations.class, this));
   }
 
@@ -113,7 +101,7 @@ public class AdOrderHandler {
       CoDateTime_s aStart) throws Exception {
     this(aServer, aFactory, aId);
     CoDateTime_s aCreated = _theValue.CreationDate;
-    _theValue = copy(aSource._theValue);
+    _theValue = (CoAdOrderValue_s) copy(aSource._theValue);
     _theValue.CopyFromOrderNumber = aSource._theValue.AdOrderNumber;
     _theValue.AdOrderNumber = "";
     _theValue.AdOrderIdString = "";
@@ -133,29 +121,22 @@ public class AdOrderHandler {
       _theAds.add(new AdHandler(aServer, this, (AdHandler) i.next(), aShift));
     }
     for (Iterator i = aSource._theOrderCustomers.iterator(); i.hasNext();) {
-      _theOrderCustomers.add(copy((CoOrderCustomerValue_s) i.next()));
+      _theOrderCustomers.add(copy(i.next()));
     }
     _theRoles.addAll(aSource._theRoles);
     _theCustomerType = aSource._theCustomerType;
-    _theCompany = aSource._theCompany;
     _theMaterials.putAll(aSource._theMaterials);
     _theHotLinks = aSource._theHotLinks;
     _thePhotoValues = aSource._thePhotoValues;
-    _theFieldedData = aSource._theFieldedData;
     _theEditXmlName = aSource._theEditXmlName;
     _theEditXml = aSource._theEditXml;
     _theEditXmlDate = aSource._theEditXmlDate;
     _theDiscountPercent = aSource._theDiscountPercent;
     _theDiscountName = aSource._theDiscountName;
-    _theLogicalPlacementId = aSource._theLogicalPlacementId;
   }
 
   public CoAdOrder getReference() {
     return _theReference;
-  }
-
-  public int getId() {
-    return _theId;
   }
 
   public boolean isStored() {
@@ -174,6 +155,15 @@ public class AdOrderHandler {
     return _theAds;
   }
 
+  /** The run schedules of all the order's ads. */
+  public List getRunSchedules() {
+    List aRuns = new ArrayList();
+    for (Iterator a = _theAds.iterator(); a.hasNext();) {
+      aRuns.addAll(((AdHandler) a.next()).getRunSchedules());
+    }
+    return aRuns;
+  }
+
   public List getOrderCustomers() {
     return _theOrderCustomers;
   }
@@ -185,13 +175,7 @@ public class AdOrderHandler {
   /** The value as GetData gives it, rated and with its run dates. */
   public synchronized CoAdOrderValue_s getRatedValue() {
     OrderRater.rate(this, _theValue, _theDiscountPercent, ratedExtras());
-    List aDates = new ArrayList();
-    for (Iterator a = _theAds.iterator(); a.hasNext();) {
-      for (Iterator r = ((AdHandler) a.next()).getRunSchedules().iterator(); r.hasNext();) {
-        aDates.addAll(((RunScheduleHandler) r.next()).getRunDates());
-      }
-    }
-    java.util.Collections.sort(aDates);
+    List aDates = RunScheduleHandler.runDates(getRunSchedules());
     if (aDates.isEmpty()) {
       _theValue.RunDateFirst = Dates.none();
       _theValue.RunDateLast = Dates.none();
@@ -312,19 +296,16 @@ public class AdOrderHandler {
     if (!isStored() && _theValue.CopyFromOrderNumber.length() > 0) {
       return AdOrderEditingReturnTypeEnum.EditEnabledOrderIsCopy;
     }
-    for (Iterator a = _theAds.iterator(); a.hasNext();) {
-      for (Iterator r = ((AdHandler) a.next()).getRunSchedules().iterator(); r.hasNext();) {
-        if (!((RunScheduleHandler) r.next()).isEditEnabled()) {
-          return AdOrderEditingReturnTypeEnum.EditDisabledPastDeadline;
-        }
+    for (Iterator r = getRunSchedules().iterator(); r.hasNext();) {
+      if (!((RunScheduleHandler) r.next()).isEditEnabled()) {
+        return AdOrderEditingReturnTypeEnum.EditDisabledPastDeadline;
       }
     }
     return AdOrderEditingReturnTypeEnum.EditEnabled;
   }
 
+  /** Taken and dropped (nothing reads it back); false for a document without a name. */
   public boolean SetExternalDocument(String aName, byte[] aContent) {
-    _theExternalDocumentName = aName;
-    _theExternalDocument = aContent;
     return aName.length() > 0;
   }
 
@@ -471,17 +452,12 @@ public class AdOrderHandler {
   /** The order's run dates after today, at most FutureKillDates of them. */
   public CoDateTime_s[] DeterminePossibleFutureKillDates() {
     List aDates = new ArrayList();
-    for (Iterator a = _theAds.iterator(); a.hasNext();) {
-      for (Iterator r = ((AdHandler) a.next()).getRunSchedules().iterator(); r.hasNext();) {
-        for (Iterator d = ((RunScheduleHandler) r.next()).getRunDates().iterator(); d.hasNext();) {
-          Object aDate = d.next();
-          if (((Calendar) aDate).after(Dates.today()) && !aDates.contains(aDate)) {
-            aDates.add(aDate);
-          }
-        }
+    for (Iterator d = RunScheduleHandler.runDates(getRunSchedules()).iterator(); d.hasNext();) {
+      Object aDate = d.next();
+      if (((Calendar) aDate).after(Dates.today()) && !aDates.contains(aDate)) {
+        aDates.add(aDate);
       }
     }
-    java.util.Collections.sort(aDates);
     int aCount = Math.min(aDates.size(), (int) ConfigurationTables.setting("FutureKillDates"));
     CoDateTime_s[] aResult = new CoDateTime_s[aCount];
     for (int i = 0; i < aCount; i++) {
@@ -593,30 +569,18 @@ public class AdOrderHandler {
     return _theRoles.remove(aRole + "|" + aAccountNumber);
   }
 
-  public List getRoles() {
-    return _theRoles;
-  }
-
   public void SetOrderCustomerType(String aCustomerType) {
     _theCustomerType = aCustomerType;
   }
 
-  /** Sets the company by its name; false for a company the database does not know. */
+  /** Takes a company by its name (nothing reads it back); false for a company the database does not know. */
   public boolean SetOrderCompany(String aCompany) {
-    if (ConfigurationTables.queryRow("SELECT COMPANY_ID FROM SH_COMPANIES WHERE COMPANY_NAME = ?",
-        new Object[] { aCompany }) == null) {
-      return false;
-    }
-    _theCompany = aCompany;
-    return true;
+    return ConfigurationTables.queryRow("SELECT COMPANY_ID FROM SH_COMPANIES WHERE COMPANY_NAME = ?",
+        new Object[] { aCompany }) != null;
   }
 
   public String getCustomerType() {
     return _theCustomerType;
-  }
-
-  public String getCompany() {
-    return _theCompany;
   }
 
   private static int role(CoOrderCustomerValue_s aRecord) {
@@ -632,8 +596,8 @@ public class AdOrderHandler {
   // ---- money ----
 
   /**
-   * Charges the amount due to the stored card (or only authorises it, deferred). A card the server can't read or
-   * doesn't have is refused with code 4; a charge above CardDeclineAbove is declined with code 3.
+   * Charges the amount due to the stored card (deferred: only authorises it, nothing is paid yet). A card the
+   * server can't read or doesn't have is refused with code 4; a charge above CardDeclineAbove is declined with code 3.
    */
   public synchronized boolean GeneratePaymentByCreditCard(String aEncryptedCardId, boolean aDeferred)
       throws CoGenericErrorException {
@@ -645,10 +609,7 @@ public class AdOrderHandler {
     if (aDue > ConfigurationTables.setting("CardDeclineAbove")) {
       throw new CoGenericErrorException(3, "Card payment of " + aDue + " declined");
     }
-    _thePaymentCard = aCardId;
-    if (aDeferred) {
-      _theAuthorized += aDue;
-    } else {
+    if (!aDeferred) {
       _thePaid += aDue;
     }
     return true;
@@ -782,16 +743,8 @@ public class AdOrderHandler {
     _thePhotoValues = aValue.IpixHotLinkList.length == 0 ? null : aValue;
   }
 
-  public CoAdOrderIpixValue_s getPhotoValues() {
-    return _thePhotoValues;
-  }
-
+  /** Taken and dropped: no operation reads fielded data back. */
   public void UpdateFieldedDataValues(CoOrderFieldedDataValue_s[] aList) {
-    _theFieldedData = aList;
-  }
-
-  public CoOrderFieldedDataValue_s[] getFieldedData() {
-    return _theFieldedData;
   }
 
   public synchronized boolean StoreEditAdOrderXMLDocument(String aName, byte[] aDocument) {
@@ -860,7 +813,6 @@ public class AdOrderHandler {
       _thePackageInsertCounts.add(aRun);
     }
     _theValue.PackageId = aPackageId;
-    _theLogicalPlacementId = aLogicalPlacementId;
     return true;
   }
 
@@ -921,23 +873,17 @@ public class AdOrderHandler {
     return Math.round(aAmount * 100) / 100.0;
   }
 
-  private static CoAdOrderValue_s copy(CoAdOrderValue_s v) {
-    return new CoAdOrderValue_s(v.AdOrderNumber, v.CopyFromOrderNumber, v.AdOrderIdString, v.CreationDate, v.ExpireDate,
-        v.KillDate, v.LastEditDate, v.RunDateLast, v.RunDateFirst, v.EstimatedPrice, v.GrossPrice,
-        v.TotalAmountNotIncludingTax, v.TotalTaxAmount, v.AdOrderPreEditCost, v.AdOrderStatusCode, v.CreditStatus,
-        v.PaymentMethodCode, v.ExternalOrderStatus, v.ExternalOrderNotes, v.ExternalOrderReasonIdString, v.ReadOnlyFlag,
-        v.ReadOnlyReasonString, v.QueueName, v.RepName, v.PromotionCode, v.OrderSource, v.CATClusterName, v.CATCodeName,
-        v.ReceiptRequestedFlag, v.BlindBoxId, v.DeadlineMinutesOffset, v.PriceRangeId, v.PlacedBy, v.PackageId, v.OrderNotes,
-        v.KillReasonCode, v.RatingSuccessResult, v.FreeAdFlag, v.QuoteFlag, v.QuoteExpiredFlag, v.QuoteToOrderFlag,
-        v.QuoteToOrderChg, v.PreviousQueueName, v.NumberDaysQuoteExpire, v.AllowEditingAdbaseEFlag, v.OrderInvoiceText,
-        v.RerateNotAllowedFlag, v.NoPriceChangeFlag);
-  }
-
-  private static CoOrderCustomerValue_s copy(CoOrderCustomerValue_s r) {
-    return new CoOrderCustomerValue_s(r.CustomerAccountNumber, r.OrderedBy, r.PayedBy, r.PrimaryOrdererFlag,
-        r.PrimaryPayorFlag, r.CoOpInvoice, r.MemoInvoice, r.OrderPercent, r.PayPercent, r.PayAmount, r.NumUnitsColorOverride,
-        r.NumUnitsSpaceOverride, r.NumUnitsOtherOverride, r.PercentOverrideColorCharge, r.PercentOverrideSpaceCharge,
-        r.PercentOverrideOtherCharge, r.PONumber, r.PlacedBy, r.PaymentMethod, r.CustomerType, r.CustomerName1,
-        r.CustomerName2, r.PaymentUnits, r.UnitTypeForOverride);
+  /** A new IDL struct (the value of an order, customer record, ad or run schedule) with the fields of aStruct, shared. */
+  static Object copy(Object aStruct) {
+    try {
+      Object aCopy = aStruct.getClass().getConstructor().newInstance();
+      java.lang.reflect.Field[] aFields = aStruct.getClass().getFields();
+      for (int i = 0; i < aFields.length; i++) {
+        aFields[i].set(aCopy, aFields[i].get(aStruct));
+      }
+      return aCopy;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }

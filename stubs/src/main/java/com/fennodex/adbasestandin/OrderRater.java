@@ -78,22 +78,23 @@ public class OrderRater {
   public static List overbookedPositions(AdOrderHandler aOrder, List aOrders) {
     List aMessages = new ArrayList();
     SimpleDateFormat aFormat = new SimpleDateFormat("yyyy-MM-dd");
-    for (Iterator r = runSchedules(aOrder).iterator(); r.hasNext();) {
+    for (Iterator r = aOrder.getRunSchedules().iterator(); r.hasNext();) {
       CoRunScheduleValue_s aRun = ((RunScheduleHandler) r.next()).getValue();
       Object[] aRate = rateRow(aRun);
       int aCapacity = aRate == null ? 0 : ConfigurationTables.number(aRate[3]);
       if (aCapacity == 0) {
         continue;
       }
+      List aBookings = new ArrayList();
+      for (Iterator o = aOrders.iterator(); o.hasNext();) {
+        AdOrderHandler aOther = (AdOrderHandler) o.next();
+        if (aOther == aOrder || (aOther.isStored() && !aOther.isKilled())) {
+          aBookings.addAll(runDatesOf(aOther, aRun));
+        }
+      }
       for (Iterator d = runDatesOf(aOrder, aRun).iterator(); d.hasNext();) {
         Calendar aDate = (Calendar) d.next();
-        int aBooked = 0;
-        for (Iterator o = aOrders.iterator(); o.hasNext();) {
-          AdOrderHandler aOther = (AdOrderHandler) o.next();
-          if (aOther == aOrder || (aOther.isStored() && !aOther.isKilled())) {
-            aBooked += java.util.Collections.frequency(runDatesOf(aOther, aRun), aDate);
-          }
-        }
+        int aBooked = java.util.Collections.frequency(aBookings, aDate);
         String aMessage = "Premium position " + aRun.Position + " of " + aRun.Placement + " in " + aRun.Product + " on "
             + aFormat.format(aDate.getTime()) + " is overbooked: " + aBooked + " ads for " + aCapacity;
         if (aBooked > aCapacity && !aMessages.contains(aMessage)) {
@@ -104,18 +105,10 @@ public class OrderRater {
     return aMessages;
   }
 
-  private static List runSchedules(AdOrderHandler aOrder) {
-    List aRuns = new ArrayList();
-    for (Iterator a = aOrder.getAds().iterator(); a.hasNext();) {
-      aRuns.addAll(((AdHandler) a.next()).getRunSchedules());
-    }
-    return aRuns;
-  }
-
   /** The run dates of the order's schedules in the same product, placement and position as aRun. */
   private static List runDatesOf(AdOrderHandler aOrder, CoRunScheduleValue_s aRun) {
     List aDates = new ArrayList();
-    for (Iterator r = runSchedules(aOrder).iterator(); r.hasNext();) {
+    for (Iterator r = aOrder.getRunSchedules().iterator(); r.hasNext();) {
       RunScheduleHandler aOther = (RunScheduleHandler) r.next();
       CoRunScheduleValue_s v = aOther.getValue();
       if (v.Product.equals(aRun.Product) && v.Placement.equals(aRun.Placement) && v.Position.equals(aRun.Position)) {
