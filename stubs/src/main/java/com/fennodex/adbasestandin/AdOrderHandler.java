@@ -628,8 +628,9 @@ public class AdOrderHandler {
   /** The payor's credit verdict for the amount, as the customer service gives it; 0 when the order has no payor. */
   public int CreditCheck(double aAmount) {
     CoOrderCustomerValue_s aPayor = record(false, true);
-    CoCustomer aCustomer = aPayor == null ? null : _theServer.findCustomer(aPayor.CustomerAccountNumber);
-    return aCustomer == null ? 0 : aCustomer.CreditCheck(aAmount);
+    CustomerFactory.Record aCustomer =
+        aPayor == null ? null : _theServer.findCustomerRecord(aPayor.CustomerAccountNumber);
+    return aCustomer == null ? 0 : _theServer.getCustomerFactory().creditCheck(aCustomer.value, aAmount);
   }
 
   /** Looks the code up (case-insensitively) in the promotions; true when it gives a discount. */
@@ -666,13 +667,14 @@ public class AdOrderHandler {
     CoFreeAdQualifyResult_s aValue = new CoFreeAdQualifyResult_s(FreeAdQualifyCodeEnum.UnfoundCustomer, false, "0",
         Dates.none(), "", "0", new CoFreeAdHistory_s[0], 0);
     aResult.value = aValue;
-    CoCustomer aCustomer = aOrderer == null ? null : _theServer.findCustomer(aOrderer.CustomerAccountNumber);
+    CustomerFactory.Record aCustomer =
+        aOrderer == null ? null : _theServer.findCustomerRecord(aOrderer.CustomerAccountNumber);
     if (aCustomer == null) {
       return true;
     }
     aValue.QualifierIdStr = aOrderer.CustomerAccountNumber;
-    aValue.QualifyCustomerIdStr = aCustomer.GetData().UniqueId;
-    aValue.QualifyCustomerLastName = aCustomer.GetData().LastName;
+    aValue.QualifyCustomerIdStr = aCustomer.value.UniqueId;
+    aValue.QualifyCustomerLastName = aCustomer.value.LastName;
     int aDays = (int) ConfigurationTables.setting("FreeAdPeriodDays");
     GregorianCalendar aSince = Dates.today();
     aSince.add(Calendar.DATE, -aDays);

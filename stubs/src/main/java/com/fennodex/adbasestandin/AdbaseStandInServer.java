@@ -143,10 +143,15 @@ public class AdbaseStandInServer {
   /** The customer with that account number as the node's customer service has it, or null. */
   public CoCustomer findCustomer(String aAccountNumber) {
     try {
-      return aAccountNumber.length() == 0 ? null : _theCustomerFactory.FindCustomerByAccountNumber(aAccountNumber);
+      return _theCustomerFactory.serve(findCustomerRecord(aAccountNumber));
     } catch (Exception e) {
       return null;
     }
+  }
+
+  /** The stored customer with that account number, or null; no customer object is served for it. */
+  public CustomerFactory.Record findCustomerRecord(String aAccountNumber) {
+    return aAccountNumber.length() == 0 ? null : _theCustomerFactory.findByAccountNumber(aAccountNumber);
   }
 
   /** Does the node's card service have a card with that id? */

@@ -127,7 +127,12 @@ public class CustomerFactory {
   }
 
   public CoCustomer FindCustomerByAccountNumber(String aAccountNumber) throws Exception {
-    return serve(first(find(aAccountNumber, null, null, null, null)));
+    return serve(findByAccountNumber(aAccountNumber));
+  }
+
+  /** The stored customer with that account number, or null. */
+  Record findByAccountNumber(String aAccountNumber) {
+    return first(find(aAccountNumber, null, null, null, null));
   }
 
   public CoCustomer FindCustomerByTelephone(String aTelephone) throws Exception {
