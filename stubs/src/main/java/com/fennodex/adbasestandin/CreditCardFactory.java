@@ -17,6 +17,7 @@ import com.fennodex.corba.AdbaseIF.CoStoreException;
 import com.fennodex.interfaces.adbase.util.WebCryptoManager;
 import com.fennodex.po.exception.MactiveDbException;
 import com.fennodex.po.shared.factory.CreditCardNameFactory;
+import com.fennodex.standin.CardNumbers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -106,20 +107,15 @@ public class CreditCardFactory {
   public boolean IsValidCreditCardNumber(String aEncryptedNumber, StringHolder aKind) {
     aKind.value = "";
     String aNumber = WebCryptoManager.decryptData(aEncryptedNumber).replaceAll("[ -]", "");
-    if (!aNumber.matches("[0-9]{13,19}")) {
+    if (!CardNumbers.isValid(aNumber)) {
       return false;
-    }
-    int aSum = 0;
-    for (int i = 0; i < aNumber.length(); i++) {
-      int aDigit = aNumber.charAt(aNumber.length() - 1 - i) - '0';
-      aSum += i % 2 == 0 ? aDigit : aDigit * 2 > 9 ? aDigit * 2 - 9 : aDigit * 2;
     }
     int aPrefix = Integer.parseInt(aNumber.substring(0, 4));
     int aBrand = aPrefix / 1000 == 4 ? 1
         : aPrefix / 100 >= 51 && aPrefix / 100 <= 55 || aPrefix >= 2221 && aPrefix <= 2720 ? 2
         : aPrefix / 100 == 34 || aPrefix / 100 == 37 ? 3
         : aPrefix == 6011 || aPrefix / 10 >= 644 && aPrefix / 10 <= 649 || aPrefix / 100 == 65 ? 4 : 0;
-    if (aSum % 10 != 0 || aBrand == 0) {
+    if (aBrand == 0) {
       return false;
     }
     try {

@@ -8,6 +8,7 @@ import WebContent.wsdl.com.dowjones.util.CC.CreditCardService.CreditCardService;
 
 import com.dowjones.util.CC.AllCardInfo;
 import com.dowjones.util.acp.ACPToken;
+import com.fennodex.standin.CardNumbers;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -103,15 +104,7 @@ public class DowJonesServer implements CreditCardService, ACPTokenService {
 
   /** The brand of a card number that passes the Luhn check, or null. */
   private static String getBrand(String aCardNumber) {
-    if (!aCardNumber.matches("\\d{13,19}")) {
-      return null;
-    }
-    int aSum = 0;
-    for (int i = 0; i < aCardNumber.length(); i++) {
-      int aDigit = aCardNumber.charAt(aCardNumber.length() - 1 - i) - '0';
-      aSum += (i % 2 == 0) ? aDigit : (aDigit * 2 > 9 ? aDigit * 2 - 9 : aDigit * 2);
-    }
-    if (aSum % 10 != 0) {
+    if (!CardNumbers.isValid(aCardNumber)) {
       return null;
     }
     if (aCardNumber.startsWith("4")) {

@@ -6,6 +6,8 @@
 // digits; asking again for the same number gives the same token with status 352.
 package com.edgil.ecco.eccoapi;
 
+import com.fennodex.standin.CardNumbers;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
@@ -71,7 +73,7 @@ public class ECCOClient {
       return status(NOT_LOGGED_ON, "Not logged on");
     }
     String aNumber = aData.getAccountNumber();
-    if (aNumber == null || !aNumber.matches("\\d{13,19}") || !isLuhnValid(aNumber)) {
+    if (!CardNumbers.isValid(aNumber)) {
       return status(INVALID_ACCOUNT_NUMBER, "Invalid account number");
     }
     if (aData.getExpirationMonth() == null || !aData.getExpirationMonth().matches("0[1-9]|1[0-2]")
@@ -98,14 +100,5 @@ public class ECCOClient {
   private int status(int aStatus, String aMessage) {
     _theStatusMessage = aMessage;
     return aStatus;
-  }
-
-  private static boolean isLuhnValid(String aNumber) {
-    int aSum = 0;
-    for (int i = 0; i < aNumber.length(); i++) {
-      int aDigit = aNumber.charAt(aNumber.length() - 1 - i) - '0';
-      aSum += (i % 2 == 0) ? aDigit : (aDigit * 2 > 9 ? aDigit * 2 - 9 : aDigit * 2);
-    }
-    return aSum % 10 == 0;
   }
 }
