@@ -289,6 +289,7 @@ public class Ad extends Observable {
 
     public void setSuperStyleNameCode(String theValue) {
         superStyleNameCode = theValue;
+        setChanged();
     }
 
     public class ParameterHolder {
@@ -807,6 +808,7 @@ public class Ad extends Observable {
 
         try {
             corbaAd.GetAllRunSchedules(RSholder);
+            adRunSchedules.clear();
 
             runSchedCount = RSholder.value.length;
             for (int rs_i = 0; rs_i < runSchedCount; rs_i++) {
@@ -2342,7 +2344,7 @@ public class Ad extends Observable {
 
     public void addAdbaseWebLink(final String adbaseWellId, final String adbaseWebURL) {
         if (adbaseWebURL != null && adbaseWebURL.length() > 0) {
-            adbaseWebLinkMap.put(adbaseWellId, adbaseWebURL);
+            adbaseWebLinkMap.put(adbaseWellId, new IpixImageInfo(adbaseWebURL, adbaseWellId, 1));
         } // end of if
         else { // remove the entry
             this.adbaseWebLinkMap.remove(adbaseWellId);
@@ -2481,6 +2483,7 @@ public class Ad extends Observable {
                 this._theExternallyProducedGraphicList.add(graphicInfo);
             } // end of if
         } // end of if
+        setChanged();
 
         return (aReturnValue);
     }	// end of addExternallyProducedAdGraphic
@@ -2656,12 +2659,12 @@ public class Ad extends Observable {
 
     private void updateUploadedThirdPartyGraphicsToCorba(boolean aFloatingFlag, final boolean aRemoveAllGraphicsCalled) {
         // send the uploaded 3rd party photo to corba when its float flag matches
-        if (this.ipixPrintImage != null
+        if (getUploadedPhotoImage() != null
                 && // don't do this if its a text ad
                 this.adTextType != Ad.AD_TEXT_TYPE_RTF
-                && this.ipixPrintImage.getGraphicInfo().FloatFlag == aFloatingFlag) {
+                && getUploadedPhotoImage().getGraphicInfo().FloatFlag == aFloatingFlag) {
             try {
-                this.corbaAd.AddUploadedIpixGraphic(this.ipixPrintImage.getImageData().toByteArray(), this.ipixPrintImage.getGraphicInfo());
+                this.corbaAd.AddUploadedIpixGraphic(getUploadedPhotoImage().getImageData().toByteArray(), getUploadedPhotoImage().getGraphicInfo());
             } catch (SystemException e) {
                 System.err.println("Ad:updateUploadedThirdPartyGraphicsToCorba: Caught a CORBA system exception on call to AddUploadedIpixGraphic.  error is: ");
                 commonDisplayException(e);
@@ -3237,6 +3240,7 @@ public class Ad extends Observable {
 
     public void setHyphenation(boolean value) {
         this.hyphenation = value;
+        setChanged();
     }
 
     public boolean Validate(StringBuffer error) {

@@ -998,6 +998,7 @@ public class AdOrder {
 			catCode = AdOrderValues.CATCodeName;
 			receiptRequestedFlag = AdOrderValues.ReceiptRequestedFlag;
 			blindBoxId = AdOrderValues.BlindBoxId;
+			deadlineMinutesOffset = AdOrderValues.DeadlineMinutesOffset;
 			priceRangeId = AdOrderValues.PriceRangeId;
 			orderPlacedBy = AdOrderValues.PlacedBy;
 			packageId = AdOrderValues.PackageId;
@@ -1535,6 +1536,7 @@ public class AdOrder {
 		ipixData.IpixMaterialName = ipixMaterialName;
 		ipixData.IpixMaterialQty = 1.0;
 		ipixData.IpixHotLinkList = newUrlList;
+		ipixData.PhotoMaterialList = new String[0];
 				
 		try
 		{

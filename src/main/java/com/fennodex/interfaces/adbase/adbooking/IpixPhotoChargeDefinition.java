@@ -108,7 +108,7 @@ public class IpixPhotoChargeDefinition {
 		while (theIterator.hasNext() && theMaterial == null) {
 			PhotoMaterial tmpVal = (PhotoMaterial) theIterator.next();
 
-			if ((tmpVal.getMaxCount() == 0)
+			if ((tmpVal.getMaxCount() == 0 && numberOfPhotos >= tmpVal.getMinCount())
 					|| ((numberOfPhotos >= tmpVal.getMinCount()) && (numberOfPhotos <= tmpVal.getMaxCount()))) {
 				theMaterial = new PhotoMaterial(tmpVal);
 			}

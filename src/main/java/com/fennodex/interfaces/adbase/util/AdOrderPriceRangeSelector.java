@@ -45,10 +45,10 @@ public class AdOrderPriceRangeSelector {
     String aSeparatorBag = Character.toString( _theCurrencyParser.get_theSeparator() ) + _theCurrencyParser.get_theCurrencySymbol();
     for( aIndex = 0 ; aIndex < aArray.length ; aIndex++ ){
         String aValue = (String)aArray[aIndex];
-        aValue = CommonStringUtil.stripCharsInBag( aValue, aSeparatorBag );
+        aValue = CommonStringUtil.stripCharsInBag( aValue, aSeparatorBag ).replace( _theCurrencyParser.get_theDecimalSeparator(), '.' );
         try{
             double aTmpValue = Double.parseDouble( aValue );
-            aFinalValue += aTmpValue;
+            aFinalValue = Math.max( aFinalValue, aTmpValue );
         } catch ( NumberFormatException e ){
             // Don't react as we have other non-numeric strings in the ad.
         }

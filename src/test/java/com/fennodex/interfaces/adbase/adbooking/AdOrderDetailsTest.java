@@ -129,8 +129,8 @@ public class AdOrderDetailsTest {
     assertEquals(20.00, aOrder.getAdOrderGrossCost(), 0.001);
   }
 
-  // O12: the ad's photos are charged with the photo material their count calls for; a count no material covers
-  // is refused
+  // O12: the ad's photos are charged with the photo material their count calls for, Adbase media links as IPIX ones;
+  // a count no material covers is refused; the legacy update charges the extra material above the basic count
   @Test
   public void photoCharges() {
     AdOrder aOrder = order(1);
@@ -145,6 +145,19 @@ public class AdOrderDetailsTest {
     aAd.addIpixWebLink("well3", "http://photos.example.com/3.jpg");
     aAd.addIpixWebLink("well4", "http://photos.example.com/4.jpg");
     assertFalse(aOrder.UpdateOrderPhotoValues());
+    aOrder.setIpixBasicMaterial("Logo");
+    aOrder.setIpixExtraMaterial("Border");
+    aOrder.setIpixBasicRateCount(2);
+    assertTrue(aOrder.UpdateIpixOrderValuesLegacy());
+    aOrder.UpdateFromCorba();
+    assertEquals(7.50 + 6.50, aOrder.getAdOrderGrossCost(), 0.001);
+
+    AdOrder aMedia = AdOrderTest.photoOrder(_theOrb, "adbase");
+    assertTrue(aMedia.getAd().getPhotoChargeDefintion().parseDefinition("material:Photo;1;2"));
+    aMedia.getAd().addAdbaseWebLink("well1", "http://photos.example.com/1.jpg");
+    assertTrue(aMedia.UpdateOrderPhotoValues());
+    aMedia.UpdateFromCorba();
+    assertEquals(17.50, aMedia.getAdOrderGrossCost(), 0.001);
   }
 
   // O13: a promotion code gives its discount on the order and per ad; an expired or unknown code gives none

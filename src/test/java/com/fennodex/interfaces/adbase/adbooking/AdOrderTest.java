@@ -14,6 +14,7 @@ import com.fennodex.po.util.DateObject;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -71,6 +72,18 @@ public class AdOrderTest {
       aOrder.UpdateToCorba();
     }
     return aOrder;
+  }
+
+  /** A stored order of one ad whose online photos come from aSource: the test resource WebBaseProperties_aSource
+   * names it in Photo.Source, read when the ad is made. */
+  static AdOrder photoOrder(OrbManager aOrb, String aSource) {
+    Locale aDefault = Locale.getDefault();
+    Locale.setDefault(new Locale(aSource));
+    try {
+      return order(aOrb, "5550001", TEXT, "Daily News", "300", "", JUNE_1, 1, true);
+    } finally {
+      Locale.setDefault(aDefault);
+    }
   }
 
   private static AdOrder order(String aPlacement, GregorianCalendar aStart, int aCount) {
@@ -154,7 +167,8 @@ public class AdOrderTest {
     assertFalse(new AdOrder(_theOrb).LoadCopiedOrder("999999", JUNE_1));
   }
 
-  // O4: header values set on the page are kept by the server and come back when the order is opened again;
+  // O4: header values set on the page (the deadline offset too) are kept by the server and come back when the order is
+  // opened again;
   // an order without a payment method is refused
   @Test
   public void headerValuesAreKept() {
@@ -162,6 +176,7 @@ public class AdOrderTest {
     aOrder.setOrderNotes("Call before noon");
     aOrder.setRepName("bjones");
     aOrder.setBlindBoxId(500);
+    aOrder.setDeadlineMinutesOffset(90);
     aOrder.setExternalOrderStatus(ExternalOrderStatusEnum.EOStatus_Approved);
     aOrder.UpdateToCorba();
     AdOrder aReopened = new AdOrder(_theOrb);
@@ -169,6 +184,7 @@ public class AdOrderTest {
     assertEquals("Call before noon", aReopened.getOrderNotes());
     assertEquals("bjones", aReopened.getRepName());
     assertEquals(500, aReopened.getBlindBoxId());
+    assertEquals(90, aReopened.getDeadlineMinutesOffset());
     assertEquals(ExternalOrderStatusEnum.EOStatus_Approved, aReopened.getExternalOrderStatus());
     aReopened.setPaymentMethodCode(" ");
     assertFalse(aReopened.SetCorbaValues());

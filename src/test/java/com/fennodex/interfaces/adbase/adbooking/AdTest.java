@@ -11,6 +11,7 @@ import com.fennodex.corba.AdbaseIF.CoGraphicInfo_s;
 import com.fennodex.corba.AdbaseIF.CoGraphicPosition_s;
 import com.fennodex.corba.AdbaseIF.ExclusionTypeEnum;
 import com.fennodex.corba.AdbaseIF.GraphicPositionEnum;
+import com.fennodex.interfaces.adbase.util.AdOrderPriceRangeSelector;
 import com.fennodex.interfaces.adbase.util.OrbManager;
 import com.fennodex.po.util.DateObject;
 
@@ -61,6 +62,28 @@ public class AdTest {
     return ImageIO.read(new ByteArrayInputStream(aData.toByteArray()));
   }
 
+  /** Is the preview red where the photo of photo() is drawn? */
+  private static boolean photoInPreview(Ad aAd) throws Exception {
+    int aPixel = image(aAd.getImageData()).getRGB(30, 20);
+    return (aPixel >> 16 & 0xff) > 200 && (aPixel >> 8 & 0xff) < 80;
+  }
+
+  /** A red 48 x 32 photo to print at the ad's top left. */
+  private static IpixPrintImageInfo photo() throws Exception {
+    BufferedImage aPhoto = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);
+    java.awt.Graphics aPen = aPhoto.getGraphics();
+    aPen.setColor(java.awt.Color.RED);
+    aPen.fillRect(0, 0, 48, 32);
+    ByteArrayOutputStream aPng = new ByteArrayOutputStream();
+    ImageIO.write(aPhoto, "png", aPng);
+    IpixPrintImageInfo aPrint = new IpixPrintImageInfo("http://photos.example.com/1.jpg", "well1",
+        IpixImageInfo.IPIX_PrintImage);
+    aPrint.setImageData(aPng);
+    aPrint.setGraphicInfo(new CoGraphicInfo_s("well1", false, ExclusionTypeEnum.EX_Graphic,
+        at(GraphicPositionEnum.GraphicPos_TopLeft), 0, 0, 0, 0, 48, 32, 72, 72));
+    return aPrint;
+  }
+
   private static String validate(Ad aAd) {
     StringBuffer aError = new StringBuffer();
     assertFalse(aAd.Validate(aError));
@@ -85,8 +108,8 @@ public class AdTest {
     assertFalse(aSecond.CorbaObjectExists());
   }
 
-  // A2: format and appearance are kept; a fixed depth is the ad's depth while its text keeps its own; a fixed-size ad
-  // without a depth is refused
+  // A2: format and appearance are kept, a super style set alone too; a fixed depth is the ad's depth while its text
+  // keeps its own; a fixed-size ad without a depth is refused
   @Test
   public void formatAndSizeAreSynced() {
     AdOrder aOrder = order(AdOrderTest.TEXT, 3);
@@ -104,6 +127,9 @@ public class AdTest {
     assertEquals(10, aLoaded.getAdDepthInLines());
     assertEquals(480, aLoaded.getAdTextDepthTwips());
     assertEquals(3, aLoaded.getAdNumLines());
+    aLoaded.setSuperStyleNameCode("Boxed Bold");
+    aLoaded.UpdateToCorba();
+    assertEquals("Boxed Bold", reloaded(aOrder).getSuperStyleNameCode());
 
     Ad aEmpty = aOrder.createAd();
     aEmpty.setSetDepthFlag(true);
@@ -111,7 +137,7 @@ public class AdTest {
   }
 
   // A3: plain text and RTF go in; an RTF ad reads back without its markup; the text is replaced and restored to the
-  // stored one; EPS content in and out; an empty replacement is not sent
+  // stored one; EPS content in and out, the run schedules kept once; an empty replacement is not sent
   @Test
   public void textAndNativeContent() {
     AdOrder aOrder = order("Sofa for sale", 1);
@@ -133,6 +159,7 @@ public class AdTest {
     aAd.setEPSData(aEps);
     assertArrayEquals(aEps, aAd.getEPSData());
     assertEquals(3, aAd.getNativeFormat());
+    assertEquals(1, aAd.getAdRunSchedules().size());
   }
 
   // A4: database graphics and logos are kept with the ad (a fixed one deepens it by two lines) and removed by logo;
@@ -158,7 +185,6 @@ public class AdTest {
     aAd.UpdateToCorba();
     assertEquals(Ad.AD_TEXT_TYPE_ASCII, aAd.getNativeFormat());
     aAd.addExternallyProducedAdGraphic("%!PS-Adobe-3.0".getBytes(), 100, 100, 144, 72);
-    aAd.setProductionComments("camera ready, EPS");
     aAd.UpdateToCorba();
     aAd.UpdateFromCorba();
     assertEquals(3, aAd.getNativeFormat());
@@ -219,7 +245,8 @@ public class AdTest {
   }
 
   // A11: the online-photo option is IPIX here; its parameters make the image query, a malformed one turns it off;
-  // the charge definition picks the material for a photo count; a new category drops both
+  // the charge definition picks the material for a photo count, a per-photo one from its least count; a new category
+  // drops both
   @Test
   public void onlinePhotoOption() {
     Ad aAd = order(AdOrderTest.TEXT, 1).getAd();
@@ -232,12 +259,15 @@ public class AdTest {
     assertFalse(aParameters.getActive());
     assertTrue(aAd.getPhotoChargeDefintion().parseDefinition("material:Photo;1;2,material:Logo;3;5"));
     assertEquals("Logo", aAd.getPhotoChargeDefintion().getPhotoMaterial(4).getName());
+    assertTrue(aAd.getPhotoChargeDefintion().parseDefinition("material:Basic;1;3,material:Extra;4;0"));
+    assertEquals("Basic", aAd.getPhotoChargeDefintion().getPhotoMaterial(1).getName());
+    assertEquals("Extra", aAd.getPhotoChargeDefintion().getPhotoMaterial(5).getName());
     aAd.setAdCategoryId("2");
     assertTrue(aAd.getPhotoChargeDefintion().getPhotoMaterialNames().isEmpty());
   }
 
   // A12: a photo session gets a new online ad id, then (authenticated) is continued with it and the bundle can't
-  // change; the photo printed in the ad is sent with it, drawn into the preview and deepens the ad
+  // change; the photo printed in the ad is sent with it, drawn into the preview and deepens the ad; so is an AdPay one
   @Test
   public void onlinePhotoSession() throws Exception {
     AdOrder aOrder = order(AdOrderTest.TEXT, 1);
@@ -256,27 +286,18 @@ public class AdTest {
     aAd.addIpixWebLink("well1", "http://photos.example.com/1.jpg");
     assertEquals(1, aAd.getAllPhotoWebLinks().size());
 
-    BufferedImage aPhoto = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);
-    java.awt.Graphics aPen = aPhoto.getGraphics();
-    aPen.setColor(java.awt.Color.RED);
-    aPen.fillRect(0, 0, 48, 32);
-    ByteArrayOutputStream aPng = new ByteArrayOutputStream();
-    ImageIO.write(aPhoto, "png", aPng);
-    IpixPrintImageInfo aPrint = new IpixPrintImageInfo("http://photos.example.com/1.jpg", "well1",
-        IpixImageInfo.IPIX_PrintImage);
-    aPrint.setImageData(aPng);
-    aPrint.setGraphicInfo(new CoGraphicInfo_s("well1", false, ExclusionTypeEnum.EX_Graphic,
-        at(GraphicPositionEnum.GraphicPos_TopLeft), 0, 0, 0, 0, 48, 32, 72, 72));
-    aAd.setUploadedPhotoImage("well1", aPrint);
-    BufferedImage aPreview = image(aAd.getImageData());
-    int aPixel = aPreview.getRGB(30, 20);
-    assertTrue((aPixel >> 16 & 0xff) > 200 && (aPixel >> 8 & 0xff) < 80);
+    aAd.setUploadedPhotoImage("well1", photo());
+    assertTrue(photoInPreview(aAd));
     aAd.UpdateFromCorba();
     assertEquals((3 + 2) * 160, aAd.getAdDepthTwips());
+
+    Ad aAdpayAd = AdOrderTest.photoOrder(_theOrb, "adpay").getAd();
+    aAdpayAd.setUploadedPhotoImage("well1", photo());
+    assertTrue(photoInPreview(aAdpayAd));
   }
 
-  // A13: the price range from the ad text in its category; no category gives none; the ad's cost from its lines and
-  // insertions
+  // A13: the price range from the ad text in its category; no category gives none; the highest price in the order's
+  // ad text; the ad's cost from its lines and insertions
   @Test
   public void priceHintsAndCost() {
     Ad aAd = order("Dining set $350 or best offer", 3).getAd();
@@ -286,5 +307,6 @@ public class AdTest {
     assertEquals(3, aAd.determinePriceRangeIdForAdText("EUR", ",", "."));
     assertEquals(3 * 3 * 2.50, aAd.getAdCost(), 0.001);
     assertNull(aAd.getAdRunScheduleByDatabaseId(0));
+    assertEquals(450, AdOrderPriceRangeSelector.getHighestMerchandisePriceInAdOrder(order("Bike $450, helmet $120", 1)), 0.001);
   }
 }

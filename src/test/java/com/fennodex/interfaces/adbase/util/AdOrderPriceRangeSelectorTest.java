@@ -16,6 +16,9 @@ public class AdOrderPriceRangeSelectorTest
       assertEquals(2, AdOrderPriceRangeSelector.getPriceRangeIdForAdText(3, "Dining set $350 or best offer"));
       assertEquals(3, AdOrderPriceRangeSelector.getPriceRangeIdForAdText(3, "Grand piano $12,500"));
       assertEquals(2, AdOrderPriceRangeSelector.getPriceRangeIdForAdText(3, "Desk EUR 120", "EUR", ",", "."));
+      assertEquals(1, AdOrderPriceRangeSelector.getPriceRangeIdForAdText(3, "Desk EUR 99,50", "EUR", ".", ","));
+      // the highest price in the text counts
+      assertEquals(1, AdOrderPriceRangeSelector.getPriceRangeIdForAdText(3, "Chair $60, stool $45"));
       // Houses only has Classifieds' band
       assertEquals(3, AdOrderPriceRangeSelector.getPriceRangeIdForAdText(4, "Cottage $45"));
       assertEquals(0, AdOrderPriceRangeSelector.getPriceRangeIdForAdText(99, "Sofa $45"));
