@@ -261,6 +261,7 @@ public class Customer {
     }
 
     public void Release() {
+        logoIdList = null;
         if (corbaCustomer != null) {
             if (weOwnCorbaCustomer) {
                 CoCustomerHolder custHolder = new CoCustomerHolder(corbaCustomer);
@@ -679,6 +680,7 @@ public class Customer {
             CustomerValues.LastName = CorbaStringEncoder.unEncodeCorbaString(LastName);
             CustomerValues.CompanyFlag = CompanyFlag;
             CustomerValues.AgencyFlag = AgencyFlag;
+            CustomerValues.GuestCustomerFlag = GuestCustomerFlag;
 
             PrimaryAddress.Address1 = CorbaStringEncoder.unEncodeCorbaString(PrimaryAddress.Address1);
             PrimaryAddress.Address2 = CorbaStringEncoder.unEncodeCorbaString(PrimaryAddress.Address2);
@@ -707,11 +709,13 @@ public class Customer {
             CustomerValues.WebLoginDisabled = webLoginDisabled;
             CustomerValues.WebLoginURL = CorbaStringEncoder.unEncodeCorbaString(webLoginURL);
             CustomerValues.WebFailedLoginAttempts = webFailedLoginAttempts;
+            CustomerValues.WebLoginForceChangePassword = webLoginForcePasswordChange;
             CustomerValues.WebLoginForceChangePasswordExpire = CorbaDateConverter.convertGregorian2Corba(webLoginForcePasswordChangeExpire);
             CustomerValues.RepId = repId;
             CustomerValues.BookingStatusCode = bookingStatusCode;
             CustomerValues.PaymentStatus = paymentStatus;
 
+            CustomerValues.PaymentMethodId = paymentMethodId;
             CustomerValues.PaymentMethodCode = CorbaStringEncoder.unEncodeCorbaString(paymentMethodCode);
             CustomerValues.TradeCode = CorbaStringEncoder.unEncodeCorbaString(tradeCode);
             CustomerValues.FederalId = federalId;

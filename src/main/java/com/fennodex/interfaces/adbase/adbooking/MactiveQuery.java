@@ -43,6 +43,7 @@ public class MactiveQuery
    List<String> LogoDescList = new ArrayList<String>();
    public List<String> GetLogosInLogoGroupByLogoGroupId(String logoGroupId, String customerId,String placementId)
       {
+      LogoDescList = new ArrayList<String>();
 
       CoGraphicLogoIdList_tHolder IdListHolder = new CoGraphicLogoIdList_tHolder();
       List<String> logoIdList = new ArrayList<String>();

@@ -225,7 +225,7 @@ public class AdOrderDetailsTest {
   }
 
   // C7: a logo group's logos: the shared ones for everyone, with a customer's own for that customer; by group id for
-  // a placement, with their descriptions; a customer's own logos
+  // a placement, with their descriptions (a second lookup's only); a customer's own logos
   @Test
   public void graphicLogos() {
     MactiveQuery aQuery = new MactiveQuery(_theOrb);
@@ -234,8 +234,8 @@ public class AdOrderDetailsTest {
     assertEquals(List.of("1", "3"), aQuery.GetLogosInLogoGroup("Realtors", _theStopped.getUniqueId()));
     assertEquals(List.of("1", "3"), aQuery.GetLogosInLogoGroupByLogoGroupId("1", _theStopped.getUniqueId(), "1"));
     assertEquals(List.of("realtor-logo", "open-house"), aQuery.GetLogoDescList());
-    aQuery = new MactiveQuery(_theOrb);
     assertEquals(List.of("1"), aQuery.GetLogosInLogoGroupByLogoGroupId("1", _theStopped.getUniqueId(), "2"));
+    assertEquals(List.of("realtor-logo"), aQuery.GetLogoDescList());
     assertEquals(List.of("1", "2"), _theCustomer.getLogoIdList());
   }
 }

@@ -27,6 +27,7 @@ public class CustomerTest {
   private static OrbManager _theOrbManager;
   private static Customer _theHarbor;
   private static Customer _theAino;
+  private static Customer _theMakinen;
 
   @BeforeClass
   public static void startServer() throws Exception {
@@ -34,6 +35,7 @@ public class CustomerTest {
     _theOrbManager = new OrbManager();
     _theHarbor = register("Harbor Realty", "", "5550001", "(555) 010-2000", "office@harbor.example", "United States");
     _theAino = register("Virtanen", "Aino", "", "555-0300", "aino@virtanen.example", "Finland");
+    _theMakinen = register("Mäkinen", "Eeva", "5550002", "555-0400", "eeva@makinen.example", "Österreich");
   }
 
   @AfterClass
@@ -59,8 +61,8 @@ public class CustomerTest {
     return aCustomer;
   }
 
-  // C2: a new customer gets its id and account number from the server; a change is stored and read back;
-  // a web login taken by another customer is refused with the server's reason
+  // C2: a new customer gets its id and account number from the server; a change (guest and force-change flags too)
+  // is stored and read back; a web login taken by another customer is refused with the server's reason
   @Test
   public void registerAndChange() {
     assertEquals("5550001", _theHarbor.getAccountNumber());
@@ -72,11 +74,14 @@ public class CustomerTest {
     assertTrue(aCustomer.LoadByCustomerId(_theAino.getUniqueId()));
     aCustomer.setCity("Helsinki");
     aCustomer.setWebLoginName("aino");
+    aCustomer.setGuest(true);
+    aCustomer.setWebLoginForcePasswordChange(true);
     assertTrue(aCustomer.Store());
     Customer aReloaded = new Customer(_theOrbManager);
     assertTrue(aReloaded.LoadByCustomerNumber(_theAino.getAccountNumber()));
     assertEquals("Helsinki", aReloaded.getCity());
     assertEquals("aino", aReloaded.getWebLoginName());
+    assertTrue(aReloaded.isGuest() && aReloaded.isWebLoginForcePasswordChange());
 
     Customer aClash = new Customer(_theOrbManager);
     aClash.setLastName("Other");
@@ -88,7 +93,7 @@ public class CustomerTest {
     assertFalse(new Customer().Store());
   }
 
-  // C1: the same customer is found by each key; a lookup that finds nothing fails with code 1
+  // C1: the same customer is found by each key, a name outside ASCII too; a lookup that finds nothing fails with code 1
   @Test
   public void lookUp() {
     Customer aCustomer = new Customer(_theOrbManager);
@@ -107,6 +112,11 @@ public class CustomerTest {
     assertEquals("5550001", aCustomer.getAccountNumber());
     assertTrue(aCustomer.LoadByCustomerNameTeleZipCodeOrgId("Virtanen", "", "10001", "", aStatus));
     assertEquals("Aino", aCustomer.getFirstName());
+    _theMakinen.setSalutation("Hyvä Eeva");
+    assertTrue(_theMakinen.Store());
+    assertTrue(aCustomer.LoadByCustomerNameTeleZipCodeOrgId("Mäkinen", "", "10001", "", aStatus));
+    assertEquals("Mäkinen Hyvä Eeva Österreich", aCustomer.getLastName() + " " + aCustomer.getSalutation() + " "
+        + aCustomer.getCountry());
 
     assertFalse(aCustomer.LoadByCustomerNameTeleAddrCo("", "", "1 Pier", "No Such Company", aStatus));
     assertEquals(SearchStatusEnum.SearchNotFound, aStatus.value);
@@ -155,7 +165,8 @@ public class CustomerTest {
   }
 
   // C3: CAT codes chosen in the CAT tree and given by name are linked to the customer, where the po layer reads
-  // them; a path outside the tree is refused and nothing is added. C7: the logos of the customer's account
+  // them; a path outside the tree is refused and nothing is added. C7: the logos of the customer's account, also when
+  // the same object looks up another account
   @Test
   public void catCodesAndLogos() {
     Customer aCustomer = new Customer(_theOrbManager);
@@ -180,6 +191,10 @@ public class CustomerTest {
 
     assertEquals("[1, 2]", _theHarbor.getLogoIdList().toString());
     assertEquals(0, _theAino.getLogoIdList().size());
+    assertTrue(aCustomer.LoadByCustomerNumber("5550001"));
+    assertEquals("[1, 2]", aCustomer.getLogoIdList().toString());
+    assertTrue(aCustomer.LoadByCustomerNumber("5550002"));
+    assertEquals("[3]", aCustomer.getLogoIdList().toString());
   }
 
   // C6: the year's documents (a custom one that isn't a PDF left out) and one downloaded; another's is refused

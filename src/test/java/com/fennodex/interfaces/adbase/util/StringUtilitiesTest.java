@@ -19,11 +19,11 @@ public class StringUtilitiesTest
    }
 
    @Test
-   public void stringsReEncodedBetweenBrowserAndServer()   // W6
+   public void stringsKeptBetweenBrowserAndServer()   // W6: JacORB and the server keep Java strings
    {
       String theBrowserValue = "M\u00fcller Caf\u00e9";
       String theServerValue = CorbaStringEncoder.unEncodeCorbaString(theBrowserValue);
-      assertEquals("M\u00c3\u00bcller Caf\u00c3\u00a9", theServerValue);
+      assertEquals(theBrowserValue, theServerValue);
       assertEquals(theBrowserValue, CorbaStringEncoder.encodeCorbaString(theServerValue));
    }
 
