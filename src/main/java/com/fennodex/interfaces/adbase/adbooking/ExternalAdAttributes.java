@@ -156,7 +156,7 @@ public class ExternalAdAttributes
 	*/
 	public static ExternalAdAttributes getAdAttributeById(OrbManager aOrbManager, String theSubCatId, String aAttributeId)
 	{
-		if (AdAttributesMap == null) ExternalAdAttributes.getAllExternalAdAttributes(aOrbManager, theSubCatId);
+		if ((AdAttributesMap == null) || !AdAttributesMap.containsKey(theSubCatId)) ExternalAdAttributes.getAllExternalAdAttributes(aOrbManager, theSubCatId);
 		TreeMap subCatList = (TreeMap)AdAttributesMap.get(theSubCatId);
 		ExternalAdAttributes retItem = (ExternalAdAttributes)subCatList.get(aAttributeId);
 		return retItem;
@@ -206,7 +206,7 @@ public class ExternalAdAttributes
 	*/
 	public static ExternalAdChoiceInfo getChoiceInfoById(OrbManager aOrbManager, String attributeId, String aId)
 	{
-		if (AdChoiceInfoMap == null) ExternalAdAttributes.getAllAdChoicesForAttribute(aOrbManager, attributeId);
+		if ((AdChoiceInfoMap == null) || !AdChoiceInfoMap.containsKey(attributeId)) ExternalAdAttributes.getAllAdChoicesForAttribute(aOrbManager, attributeId);
 		TreeMap choiceMap = (TreeMap)AdChoiceInfoMap.get(attributeId);
 		ExternalAdChoiceInfo retItem = (ExternalAdChoiceInfo)choiceMap.get(aId);
 		return retItem;

@@ -87,7 +87,7 @@ public class ExternalAdSubCategories
 	 */
 	public static ExternalAdSubCategories getById(OrbManager aOrbManager, String theCategoryId, String aId)
 	{
-		if (allAdSubCategoriesByIdMap == null)
+		if ((allAdSubCategoriesByIdMap == null) || !allAdSubCategoriesByIdMap.containsKey(theCategoryId))
 			ExternalAdSubCategories.getAllExternalAdSubCategories(aOrbManager, theCategoryId);
 		TreeMap subCatList = (TreeMap)allAdSubCategoriesByIdMap.get(theCategoryId);
 		ExternalAdSubCategories retItem = (ExternalAdSubCategories)subCatList.get(aId);

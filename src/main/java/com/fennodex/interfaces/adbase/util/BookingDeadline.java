@@ -158,24 +158,17 @@ public class BookingDeadline {
 			break;
 		}
 
-		// Does the same operation as getDeadlineDate(). Compares the deadline day to
-		// the start day of week to figure out how far forward you need to move in the
-		// week to get to your earliest bookable date
-		int deadlineDaysInterval = ((deadlineDayOfWeek + 7) - startDayOfWeek) % 7 + (7 * deadlineWeeks);
-
-		// If the deadline falls on the start day, check to see if the deadline time has passed.
-		if (deadlineDaysInterval == 0) {
-			if ((returnDate.getHour() > deadlineTime.getHours())
-					|| ((returnDate.getHour() == deadlineTime.getHours())
-							&& (returnDate.getMinute() > deadlineTime.getMinutes()))
-					|| ((returnDate.getHour() == deadlineTime.getHours())
-							&& (returnDate.getMinute() == deadlineTime.getMinutes())
-							&& (returnDate.getSecond() > deadlineTime.getSeconds()))) {
-				deadlineDaysInterval += 7;
-			}
-		}
+		// Compares the publish day to the start day of week to figure out how far forward
+		// you need to move in the week, and adds the deadline weeks: no earlier date on that
+		// day has its deadline after the start, and if this one has not, the next one has.
+		int deadlineDaysInterval = ((theDOW + 7) - startDayOfWeek) % 7 + (7 * deadlineWeeks);
 
 		returnDate.addDays(deadlineDaysInterval);
+
+		// If the deadline of that date (getDeadlineDate()) has passed, take the week after.
+		if (!getDeadlineDate(returnDate).dateTimeAfter(theStartDate)) {
+			returnDate.addDays(7);
+		}
 		return returnDate;
 
 	}

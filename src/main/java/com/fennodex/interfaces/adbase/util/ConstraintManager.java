@@ -792,11 +792,12 @@ public class ConstraintManager {
 
 		List dateList = getBookableDates();
 		if ((dateList != null) && (dateList.size() != 0)) {
-			returnValue = (DateObject) dateList.get(0);
 			Iterator theIterator = dateList.iterator();
 			while (theIterator.hasNext()) {
 				DateObject nextDate = (DateObject) theIterator.next();
-				if (!nextDate.dateTimeAfter(returnValue)) {
+				// Only the dates that isBookableDate() accepts count: the first found, then any earlier one
+				if (isBookableDate(nextDate, true)
+						&& (!isBookableDate(returnValue, true) || !nextDate.dateTimeAfter(returnValue))) {
 					returnValue = nextDate;
 				}
 			}

@@ -50,6 +50,10 @@ public class ExternalConfigurationTest {
     assertEquals("Cars", aCars.getName());
     assertEquals("2", aCars.getPlacementId());
     assertTrue(ExternalAdSubCategories.getAllExternalAdSubCategories(_theOrb, "99").isEmpty());
+    // a lookup by id loads a list not listed yet
+    assertEquals("Legal", ExternalAdSubCategories.getById(_theOrb, "5", "6").getName());
+    ExternalAdAttributes.getAllExternalAdAttributes(_theOrb, "4");
+    assertEquals("Make", ExternalAdAttributes.getAdAttributeById(_theOrb, "7", "3").getName());
 
     assertEquals(3, ExternalAdAttributes.getAllExternalAdAttributes(_theOrb, "7").size());
     ExternalAdAttributes aPrice = ExternalAdAttributes.getAdAttributeById(_theOrb, "7", "4");
@@ -60,6 +64,7 @@ public class ExternalConfigurationTest {
 
     assertEquals(3, ExternalAdAttributes.getAllAdChoicesForAttribute(_theOrb, "1").size());
     assertEquals("2 BR", ExternalAdAttributes.getChoiceInfoById(_theOrb, "1", "2").getAdTextDefault());
+    assertEquals(1990, ExternalAdAttributes.getChoiceInfoById(_theOrb, "2", "4").getNumStart());
     ExternalAdAttributes.ExternalAdChoiceInfo aYears = (ExternalAdAttributes.ExternalAdChoiceInfo)
         ExternalAdAttributes.getAllAdChoicesForAttribute(_theOrb, "2").iterator().next();
     assertTrue(aYears.getNumericRangeFlag());

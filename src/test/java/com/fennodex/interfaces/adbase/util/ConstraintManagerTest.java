@@ -2,7 +2,9 @@ package com.fennodex.interfaces.adbase.util;
 
 import static org.junit.Assert.*;
 
+import com.fennodex.po.adorder.AoDeadlineDefinition;
 import com.fennodex.po.adorder.AoProducts;
+import com.fennodex.po.adorder.factory.AoDeadlineDefinitionFactory;
 import com.fennodex.po.util.DateObject;
 
 import java.util.ArrayList;
@@ -30,6 +32,11 @@ public class ConstraintManagerTest
    private static DateObject date(int aYear, int aMonth, int aDay)
    {
       return new DateObject(new GregorianCalendar(aYear, aMonth, aDay));
+   }
+
+   private static String day(DateObject aDate)
+   {
+      return String.format("%tF", aDate.getGregorianCalendar());
    }
 
    /** Today plus aDays, moved on to a Monday to Friday. */
@@ -161,9 +168,32 @@ public class ConstraintManagerTest
       assertTrue(theManager.isBookableDate(theNearDate, false));     // a past date: no deadline check
       assertEquals(7, theManager.getBookableDates().size());
 
+      // the Weekly Shopper publishes on Wednesdays only; booking as of a Thursday, the other days' dates come first
+      ConstraintManager theShopper = new ConstraintManager();
+      theShopper.setDeadlineMinutesOffset(((Calendar.THURSDAY + 7) - new DateObject().getDOW()) % 7 * 24 * 60);
+      assertTrue(theShopper.setCustomerType(2) && theShopper.setAdType(2) && theShopper.setProduct(2) && theShopper.setPlacement(3));
+      DateObject theEarliest = theShopper.getEarliestBookableDate();
+      assertEquals(Calendar.WEDNESDAY, theEarliest.getDOW());
+      assertTrue(theShopper.isBookableDate(theEarliest, true));
+      theEarliest.addDays(-7);
+      assertFalse(theShopper.isBookableDate(theEarliest, true));
+
       List theSources = new ArrayList();
       assertTrue(theManager.getAllowedOrderSources(theSources));
       assertEquals("[1, 2, 3]", theSources.toString());     // the last one too
       assertTrue(theManager.setOrderSource(3));
+   }
+
+   @Test
+   public void earliestBookableDateOfAWeekday()   // B3
+   {
+      // deadline definition 1: a week ahead at noon; Monday issues the Friday 10 days ahead, 16:30
+      BookingDeadline theDeadline = new BookingDeadline((AoDeadlineDefinition) AoDeadlineDefinitionFactory.findAllInCache().get(0));
+      DateObject theStart = new DateObject(new GregorianCalendar(2030, Calendar.JUNE, 5, 10, 0));   // a Wednesday
+      assertEquals("2030-06-17", day(theDeadline.getEarliestBookableDate(theStart, Calendar.MONDAY)));   // 06-10's deadline has passed
+      assertEquals("2030-06-15", day(theDeadline.getEarliestBookableDate(theStart, Calendar.SATURDAY)));
+      assertEquals("2030-06-12", day(theDeadline.getEarliestBookableDate(theStart, Calendar.WEDNESDAY)));
+      theStart.updateTime(13, 0, 0);                                                                 // past noon
+      assertEquals("2030-06-19", day(theDeadline.getEarliestBookableDate(theStart, Calendar.WEDNESDAY)));
    }
 }
