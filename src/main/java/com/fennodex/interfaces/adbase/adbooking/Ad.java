@@ -2659,12 +2659,13 @@ public class Ad extends Observable {
 
     private void updateUploadedThirdPartyGraphicsToCorba(boolean aFloatingFlag, final boolean aRemoveAllGraphicsCalled) {
         // send the uploaded 3rd party photo to corba when its float flag matches
-        if (getUploadedPhotoImage() != null
+        IpixPrintImageInfo aPhotoImage = getUploadedPhotoImage();
+        if (aPhotoImage != null
                 && // don't do this if its a text ad
                 this.adTextType != Ad.AD_TEXT_TYPE_RTF
-                && getUploadedPhotoImage().getGraphicInfo().FloatFlag == aFloatingFlag) {
+                && aPhotoImage.getGraphicInfo().FloatFlag == aFloatingFlag) {
             try {
-                this.corbaAd.AddUploadedIpixGraphic(getUploadedPhotoImage().getImageData().toByteArray(), getUploadedPhotoImage().getGraphicInfo());
+                this.corbaAd.AddUploadedIpixGraphic(aPhotoImage.getImageData().toByteArray(), aPhotoImage.getGraphicInfo());
             } catch (SystemException e) {
                 System.err.println("Ad:updateUploadedThirdPartyGraphicsToCorba: Caught a CORBA system exception on call to AddUploadedIpixGraphic.  error is: ");
                 commonDisplayException(e);
