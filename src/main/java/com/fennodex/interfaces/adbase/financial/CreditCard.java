@@ -590,7 +590,7 @@ public class CreditCard {
     }
 
     public String getMaskedCardNumber() {
-        return this.cardNumber;
+        return (this.cardNumber == null) ? null : this.cardNumber.replaceAll(".(?=.{4})", "x");
     }
 
     /**

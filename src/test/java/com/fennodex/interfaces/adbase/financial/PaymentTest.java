@@ -58,6 +58,7 @@ public class PaymentTest {
   public void storeAndListCards() {
     Customer aCustomer = customer("Virtanen");
     CreditCard aVisa = card(aCustomer, "4111 1111 1111 1111", _theMonth, _theYear);
+    assertEquals("xxxxxxxxxxxxxxx1111", aVisa.getMaskedCardNumber());
     assertTrue(aVisa.getLastErrorCodeMsg(), aVisa.Store());
     assertEquals("Visa", aVisa.getCardKind());
     assertTrue(aVisa.getUniqueId().length() > 0);
