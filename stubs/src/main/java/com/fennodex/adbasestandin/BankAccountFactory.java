@@ -97,10 +97,7 @@ public class BankAccountFactory {
       _theValue = aValue;
     }
 
-    /**
-     * Saves the account; a new one gets the next id. Account numbers and the customer sent in the masked or empty
-     * form the library shows them in keep the stored ones.
-     */
+    /** Saves the account with the values set, as they were sent; a new one gets the next id. */
     public void Store() throws CoStoreException {
       if (_theValue == null) {
         throw new CoStoreException(3, "No bank account data was set");
@@ -112,11 +109,6 @@ public class BankAccountFactory {
         if (_theStored == null) {
           _theValue.Id_s = Integer.toString(++_theLastId);
         } else {
-          _theValue.bankAcctNum = unmasked(_theValue.bankAcctNum, _theStored.bankAcctNum);
-          _theValue.bankAcctNum2 = unmasked(_theValue.bankAcctNum2, _theStored.bankAcctNum2);
-          if (_theValue.CustomerAcctId_s.length() == 0) {
-            _theValue.CustomerAcctId_s = _theStored.CustomerAcctId_s;
-          }
           _theAccounts.remove(_theStored);
         }
         _theAccounts.add(_theValue);
@@ -147,10 +139,5 @@ public class BankAccountFactory {
 
   private static boolean is(String aCriterion, String aValue) {
     return aCriterion.length() == 0 || aCriterion.equals(aValue);
-  }
-
-  /** The stored number when aSent is it masked with 'X' but for its last four characters. */
-  private static String unmasked(String aSent, String aStored) {
-    return aSent.equals(CreditCardFactory.masked(aStored, "X")) ? aStored : aSent;
   }
 }

@@ -67,10 +67,10 @@ public class BankAccount {
 
         } catch (org.omg.CORBA.SystemException e) {
             _theLogger
-                    .error("CreditCard::findBankAccountsByCustomerId():  Caught some type of CORBA exception during call to aOrbManager.getCoBankAccountFactory().FindBankAccountByCustomerAccountId() ");
+                    .error("CreditCard::findBankAccountsByCustomerId():  Caught some type of CORBA exception during call to aOrbManager.getCoBankAccountFactory().FindBankAccountByCustomerAccountId() ", e);
         } catch (Exception e) {
             _theLogger
-                    .error("CreditCard::findBankAccountsByCustomerId():  Caught some OTHER type of exception");
+                    .error("CreditCard::findBankAccountsByCustomerId():  Caught some OTHER type of exception", e);
         }
 
         return resultsList;
@@ -216,12 +216,13 @@ public class BankAccount {
 	private void GetCorbaValues(final CoBankAccountValue_s acctValues)
 	{
 		uniqueId		= acctValues.Id_s;
-		bankAcctNum		= mask(acctValues.bankAcctNum, MASK_CHAR, MAX_CLEAR_CHARS);
-		bankAcctNum2	= mask(acctValues.bankAcctNum2, MASK_CHAR, MAX_CLEAR_CHARS);
+		bankAcctNum		= acctValues.bankAcctNum;
+		bankAcctNum2	= acctValues.bankAcctNum2;
 		bankCodeId_s	= acctValues.bankCodeId_s;
 		bankName		= acctValues.bankName;
 		bankNum			= acctValues.bankNum;
 		deleted			= acctValues.IsDeleted;
+		customerAcctId	= acctValues.CustomerAcctId_s;
 	}
 	
     private String mask(final String sensative, char maskChar, int maxClearChars) {
@@ -395,10 +396,10 @@ public class BankAccount {
 	}
 
 	/**
-	 * @return the bankAcctNum
+	 * @return the bankAcctNum, masked but for its last 4 characters
 	 */
 	public String getBankAcctNum() {
-		return bankAcctNum;
+		return mask(bankAcctNum, MASK_CHAR, MAX_CLEAR_CHARS);
 	}
 
 	/**
@@ -409,10 +410,10 @@ public class BankAccount {
 	}
 
 	/**
-	 * @return the bankAcctNum2
+	 * @return the bankAcctNum2, masked but for its last 4 characters
 	 */
 	public String getBankAcctNum2() {
-		return bankAcctNum2;
+		return mask(bankAcctNum2, MASK_CHAR, MAX_CLEAR_CHARS);
 	}
 
 	/**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fennodex.adbasestandin.AdbaseStandInServer;
+import com.fennodex.corba.AdbaseIF.CoBankAccountValueList_tHolder;
 import com.fennodex.interfaces.adbase.adbooking.Customer;
 import com.fennodex.interfaces.adbase.util.OrbManager;
 
@@ -146,7 +147,17 @@ public class PaymentTest {
     List aAccounts = aCustomer.getBankAccountList();
     assertEquals(1, aAccounts.size());
     assertEquals("XXXXXXXXXXXXXX0785", ((BankAccount) aAccounts.get(0)).getBankAcctNum());
-    assertEquals("Nordea", new BankAccount(_theOrbManager, aId).getBankName());
+    BankAccount aLoaded = new BankAccount(_theOrbManager, aId);
+    assertEquals("Nordea", aLoaded.getBankName());
+    assertEquals(aCustomer.getUniqueId(), aLoaded.getCustomerAcctId());
+    // a loaded account changed and stored again keeps its number and its customer
+    aLoaded.setBankName("Nordea Bank");
+    assertTrue(aLoaded.getLastErrorCodeMsg(), aLoaded.Store());
+    aLoaded.Release();
+    CoBankAccountValueList_tHolder aStored = new CoBankAccountValueList_tHolder();
+    assertEquals(1, _theOrbManager.getCoBankAccountFactory().FindBankAccountByCustomerAccountId(aCustomer.getUniqueId(), true, aStored));
+    assertEquals("FI2112345600000785", aStored.value[0].bankAcctNum);
+    assertEquals("Nordea Bank", aStored.value[0].bankName);
 
     BankAccount aSearch = new BankAccount(_theOrbManager, aCustomer, false);
     assertEquals(aId, aSearch.findBankAccountByAccountInfo());
