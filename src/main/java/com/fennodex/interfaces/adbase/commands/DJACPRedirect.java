@@ -23,13 +23,16 @@ public class DJACPRedirect extends DJBaseCommand {
 	private HttpServletResponse response = null;
 	private ExternalSystemStringTranslator _translator = null;
 	private static int _paymentType = -1;
-	private static String _site = null;
+	private String _site = null;
 
 	static {
 		try {
 			_paymentType = ((Integer) SystemLevelSettings.getSystemLevelSetting("Payment System")).intValue();
 		} catch (MactiveDbException ex) {
 			ex.printStackTrace();
+			if (ex.getDbCode() != MactiveDbException.NO_ROW_FOUND) {
+				throw new ExceptionInInitializerError(ex);
+			}
 		}
 	}
 
@@ -61,6 +64,7 @@ public class DJACPRedirect extends DJBaseCommand {
 					_theLogger.debug("Received token");
 					String token = acpTokenCmd.getToken();
 					response.sendRedirect(getACPRedirectURL(token));
+					return true;
 				}
 			}
 		} catch (IOException ex) {
@@ -68,7 +72,7 @@ public class DJACPRedirect extends DJBaseCommand {
 			_theLogger.error("Fault String: " + ex.getMessage());
 		}
 
-		return true;
+		return false;
 	}
 
 	private String getACPRedirectURL(String token) throws UnsupportedEncodingException, RemoteException {

@@ -26,6 +26,9 @@ public class DJDeleteCardInfo extends DJBaseCommand {
 			_paymentType = ((Integer) SystemLevelSettings.getSystemLevelSetting("Payment System")).intValue();
 		} catch (MactiveDbException ex) {
 			ex.printStackTrace();
+			if (ex.getDbCode() != MactiveDbException.NO_ROW_FOUND) {
+				throw new ExceptionInInitializerError(ex);
+			}
 		}
 	}
 
@@ -38,7 +41,7 @@ public class DJDeleteCardInfo extends DJBaseCommand {
 
 	@Override
 	protected boolean serviceCall() throws RemoteException {
-		boolean success = true;
+		boolean success = false;
 		String accountNumber = getAccountNumber();
 
 		/* Delete card info at Dow Jones */
@@ -46,6 +49,7 @@ public class DJDeleteCardInfo extends DJBaseCommand {
 		log.debug("Account#: " + accountNumber);
 		String result = _DJCCService.deleteCard(DJServiceFactory.instance().get_consumerId(), accountNumber, CCToken);
 		System.out.println(result);
+		success = "deleted".equalsIgnoreCase(result);
 		log.debug("Delete card result = "+result);
 		return success;
 	}

@@ -39,6 +39,9 @@ public class DJUpdateCardInfo extends DJBaseCommand {
 			_paymentType = ((Integer) SystemLevelSettings.getSystemLevelSetting("Payment System")).intValue();
 		} catch (MactiveDbException ex) {
 			ex.printStackTrace();
+			if (ex.getDbCode() != MactiveDbException.NO_ROW_FOUND) {
+				throw new ExceptionInInitializerError(ex);
+			}
 		}
 	}
 
@@ -60,7 +63,7 @@ public class DJUpdateCardInfo extends DJBaseCommand {
 		log.debug("Account#: " + accountNumber);
 		AllCardInfo cardInfo = _DJCCService.getCardInfo(DJServiceFactory.instance().get_consumerId(), accountNumber,
 				CCToken);
-		log.debug("Card Type: " + translateCardType(cardInfo.getCreditCardType()) + " Card Mask:" + cardInfo.getCreditCardMask());
+		log.debug("Card Type: " + cardInfo.getCreditCardType() + " Card Mask:" + cardInfo.getCreditCardMask());
 
 		if (cardInfo.getStatus().equalsIgnoreCase("success")) {
 			currentCard.setCardKind(translateCardType(cardInfo.getCreditCardType()));
@@ -100,6 +103,7 @@ public class DJUpdateCardInfo extends DJBaseCommand {
 			type = CreditCardNameFactory.findById(new Integer((String) objCCType)).creditCardName_a;
 		} catch (MactiveDbException ex) {
 			ex.printStackTrace();
+			throw new RemoteException("DJAddCreditCard: Card Type not found", ex);
 		}
 		return type;
 	}

@@ -10,6 +10,7 @@ import com.fennodex.interfaces.adbase.financial.CreditCard;
 import com.fennodex.po.util.SystemLevelSettings;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -82,6 +83,18 @@ public class CardServiceCommandsTest
       // the customer is known at Dow Jones now; a customer never added gets no ACP token
       assertFalse(run(new DJAddCustomer("A7001", "Jane Doe", "jane@example.com")));
       assertFalse(run(new DJGetACPToken("A7999", "https://booking.example/card.jsp")));
+
+      // a site is set on one redirect only
+      DJACPRedirect theSiteRedirect = new DJACPRedirect(customer("A7002"), "https://booking.example/card.jsp", response());
+      theSiteRedirect.setSite("weekend");
+      assertTrue(run(theSiteRedirect));
+      assertTrue(theRedirect, theRedirect.endsWith("&acp_country=US&site=weekend"));
+      assertTrue(run(new DJACPRedirect(customer("A7003"), "https://booking.example/card.jsp", response())));
+      assertTrue(theRedirect, theRedirect.endsWith("&acp_country=US"));
+      // a redirect that could not be sent is no success
+      HttpServletResponse theLostResponse = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+         new Class[] { HttpServletResponse.class }, (aProxy, aMethod, anArgs) -> { throw new IOException("Connection reset"); });
+      assertFalse(run(new DJACPRedirect(customer("A7004"), "https://booking.example/card.jsp", theLostResponse)));
    }
 
    @Test
@@ -113,6 +126,8 @@ public class CardServiceCommandsTest
       String theToken = captureCard(theCustomer, "5500000000000004", "03/2030");
 
       assertTrue(run(new DJDeleteCardInfo(theCustomer, theToken)));
+      // the card is gone: deleting it again is refused
+      assertFalse(run(new DJDeleteCardInfo(theCustomer, theToken)));
       assertFalse(run(new DJUpdateCardInfo(theCustomer, new CreditCard(null, theCustomer, true), theToken)));
       assertTrue(run(new DJReleaseACPToken(acpToken())));
       // the token is gone: releasing it again is refused
