@@ -43,7 +43,7 @@ public class WebCryptoManager {
 			}
 			decipher( inData, outData, KEY_DATA );
 			for( int i = 0; i < 8 ; i++ ){
-				returnValue = returnValue + (char)outData[i];
+				returnValue = returnValue + (char)(outData[i] & 0xFF);
 			}
 		}
 		// Keep only the characters before the first '\0' padding character
@@ -61,8 +61,8 @@ public class WebCryptoManager {
 		delta = (long)2654435769L;
 		n = 32;
 		if( dataIn.length == 8 && dataOut.length == 8 && theKey.length == 4 ) {
-			y = (long)((dataIn[3] << 24) + (dataIn[2] << 16) + (dataIn[1] << 8) + (dataIn[0]));
-			z = (long)((dataIn[7] << 24) + (dataIn[6] << 16) + (dataIn[5] << 8) + (dataIn[4]));
+			y = (long)((((long)dataIn[3] & 0xFFL) << 24) + (((long)dataIn[2] & 0xFFL) << 16) + (((long)dataIn[1] & 0xFFL) << 8) + ((long)dataIn[0] & 0xFFL));
+			z = (long)((((long)dataIn[7] & 0xFFL) << 24) + (((long)dataIn[6] & 0xFFL) << 16) + (((long)dataIn[5] & 0xFFL) << 8) + ((long)dataIn[4] & 0xFFL));
 			while( n-- > 0 ) {
 				y += (((z & 0xFFFFFFFL) << 4) ^ (z >> 5)) + (z) & (long)0xFFFFFFFFL 
 					^ ((sum + theKey[(int)sum & 3]) & (long)0xFFFFFFFFL);

@@ -58,5 +58,7 @@ public class StringUtilitiesTest
       String theCvv = WebCryptoManager.encryptData("123");
       assertEquals(16, theCvv.length());
       assertEquals("123", WebCryptoManager.decryptData(theCvv));
+      // Latin-1 letters above 127 come back as they went in
+      assertEquals("J\u00f6rg M\u00fcller", WebCryptoManager.decryptData(WebCryptoManager.encryptData("J\u00f6rg M\u00fcller")));
    }
 }
