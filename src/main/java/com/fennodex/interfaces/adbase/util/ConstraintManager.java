@@ -254,9 +254,12 @@ public class ConstraintManager {
 		currentCustomerTypeId = InvalidObjectIdVal;
 		currentAdTypeId = InvalidObjectIdVal;
 		currentProductId = InvalidObjectIdVal;
+		currentEditionId = InvalidObjectIdVal;
+		currentZoneId = InvalidObjectIdVal;
 		currentPlacementId = InvalidObjectIdVal;
 		currentPositionId = InvalidObjectIdVal;
 		currentSubClassLevel3Id = InvalidObjectIdVal;
+		currentSubClassLevel4Id = InvalidObjectIdVal;
 		currentColumnDefId = InvalidObjectIdVal;
 		currentPageTypeId = InvalidObjectIdVal;
 		currentOrderSourceId = InvalidObjectIdVal;
@@ -438,6 +441,8 @@ public class ConstraintManager {
 					validEditionFlag_b = true;
 					// placements become selectable once both edition and zone are set
 					if (validZoneFlag_b) currentBookingState = stSetPlacement;
+					// the zone map hangs under the edition: a product without zones has its zone set here
+					if (theProductInformation.getNumberZones() == 0) setZone(InvalidObjectIdVal);
 					returnValue = true;
 				}
 			}

@@ -544,11 +544,11 @@ public class ProductInformationManager {
 
 			} else {
 
-				DateObject todayDate = new DateObject();
-				todayDate.updateTime(0,0,0);
+				DateObject runDate = (DateObject) aRunDate.clone();
+				runDate.updateTime(0,0,0);
 
-				if (((productStartDate.dateTimeAfter( todayDate )) != true)
-						&& (todayDate.dateTimeAfter(productEndDate) != true)) {
+				if (((productStartDate.dateTimeAfter( runDate )) != true)
+						&& (runDate.dateTimeAfter(productEndDate) != true)) {
 
 					if ((nonPublishDaysList.contains(new Date(aRunDate.getYear() - 1900, aRunDate.getMonth(),
 							aRunDate.getDay())) != true)

@@ -158,6 +158,7 @@ public class ConstraintManagerTest
       assertFalse(theManager.isBookableDate(date(2030, Calendar.DECEMBER, 28), true));  // Saturday
       assertFalse(theManager.isBookableDate(date(2030, Calendar.DECEMBER, 25), true));  // not published
       assertFalse(theManager.isBookableDate(date(2030, Calendar.DECEMBER, 24), true));  // deadline override: closed
+      assertFalse(theManager.isBookableDate(date(2100, Calendar.JANUARY, 4), true));    // after the paper's end date
       assertEquals(1, theManager.getNonpublishDays().size());
       DateObject theNearDate = weekdayIn(2);
       assertFalse(theManager.isBookableDate(theNearDate, true));     // past its deadline (a week ahead)
