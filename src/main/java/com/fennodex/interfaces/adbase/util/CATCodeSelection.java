@@ -30,6 +30,11 @@ public class CATCodeSelection
   {
     _theLogger.debug("[CATCodeSelection][setSelection] called with aId: " + aId + ", aLevel: " + aLevel + ", aName: " + aName + "");
 
+    // nothing of an earlier selection stays
+    level3Link = null;
+    level2Link = null;
+    level1Link = null;
+
     try
     {
       _CATName = aName;

@@ -43,6 +43,11 @@ public class CATCodeTest
       theSelection.setSelection("x", "2", "Dealers");
       assertEquals(0, theSelection.getCATLevel());
       assertEquals("0", theSelection.getSelectedCATId());
+      assertEquals(0, theSelection.getCatClusterId());
+      theSelection.setSelection("2", "3", "Brokers");
+      theSelection.setSelection("9", "3", "Unknown");      // no such business category
+      assertEquals(0, theSelection.getCatClusterId());
+      assertEquals(0, theSelection.getCatCodeId());
    }
 
    @Test
