@@ -200,13 +200,13 @@ public abstract class GenericCommandHandler {
      */
     public void displayAdditionalInformation ( PrintStream aOut)
         {
-            System.out.println("GenericCommandHandler:displayAdditionalInformation:   COMMAND ID = " +_theId );
+            aOut.println("GenericCommandHandler:displayAdditionalInformation:   COMMAND ID = " +_theId );
             int aIndex = 0;
             for ( aIndex = 0; aIndex < _theInformationList.size(); aIndex++)
                 {
                     Object aValue = _theInformationList.get( aIndex);
                     String aParameterType = aValue.getClass().getName();
-                    System.out.print("Index[ " + aIndex + " ] ");
+                    aOut.print("Index[ " + aIndex + " ] ");
 
                     if ( aParameterType.equalsIgnoreCase( (new String()).getClass().getName() ))
                         {
@@ -227,6 +227,10 @@ public abstract class GenericCommandHandler {
                     else if ( aParameterType.equalsIgnoreCase ( (new Double(0)).getClass().getName() ))
                         {
                             aOut.println("<Double> :" + ((Double)aValue).toString() );
+                        }
+                    else
+                        {
+                            aOut.println("<" + aParameterType + "> :" + aValue.toString() );
                         }
                 }
 

@@ -70,6 +70,7 @@ public class User
 
 		if (corbaUser._non_existent()){
 			System.err.println("User::LoadCorba():  warning:  corbaUser was non_existent!");
+			corbaUser._release();
 			return false;
 		}
 		

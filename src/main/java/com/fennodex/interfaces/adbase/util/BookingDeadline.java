@@ -107,13 +107,17 @@ public class BookingDeadline {
 	/**
 	 * Get the earliest bookable date for this deadline schedule.
 	 * 
-	 * @return the earliest bookable date on or after the start date.
+	 * @return the earliest bookable date on or after the start date (InvalidDateValue without a deadline definition).
 	 */
 	public DateObject getEarliestBookableDate(DateObject theStartDate, int theDOW) {
 		int deadlineDayOfWeek = Calendar.SUNDAY;
 		int deadlineWeeks = 0;
 		Timestamp deadlineTime = new Timestamp(0);
 		DateObject returnDate = (DateObject) theStartDate.clone();
+
+		if (theAoDeadlineDefinition == null) {
+			return DateObject.InvalidDateValue;
+		}
 
 		// Gets the day of the week for the starting date given.
 		int startDayOfWeek = theStartDate.getGregorianCalendar().get(Calendar.DAY_OF_WEEK);

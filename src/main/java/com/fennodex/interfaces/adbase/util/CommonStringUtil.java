@@ -93,7 +93,7 @@ public class CommonStringUtil
         aBuffer.append("0x");
       }
 
-      aBuffer.append(Integer.toHexString(0x00FF & aByteArray[k]));
+      aBuffer.append(Integer.toHexString(0x0100 | (0x00FF & aByteArray[k])).substring(1));
 
       if(aInterByteDelimiter != null && aInterByteDelimiter.length() > 0) {
          aBuffer.append(aInterByteDelimiter);

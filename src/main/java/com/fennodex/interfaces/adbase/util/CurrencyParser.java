@@ -110,6 +110,7 @@ public class CurrencyParser {
        * pattern was specified by someone other than the parser.
        */
       System.err.println("CurrencyParser:  Invalid REGULAR EXPRESSION for currency pattern was specified");
+      throw e;
     }
   }
 

@@ -152,6 +152,8 @@ public class OrbManager {
       if (_Debug == true)
         System.out.println("OrbManager::initCorbaResources():  Creating the AdbaseServiceSelector");
 
+      // release the node managers of an earlier selector (a lookup that failed) before replacing it
+      ReleaseAdbaseServiceNodeManagerResources();
       _theServiceSelector = new AdbaseServiceSelector(orb, ClusterConfigFileName);
 
       if ((_theServiceSelector != null) && _theServiceSelector.isInitialized()) {
