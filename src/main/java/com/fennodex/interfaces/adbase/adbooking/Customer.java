@@ -279,6 +279,9 @@ public class Customer {
             corbaCustomer = null;
 
             releaseAllCreditCards();
+            creditCardList = null;
+            releaseAllBankAccounts();
+            bankAccountList = null;
         }
     }
 
@@ -583,6 +586,8 @@ public class Customer {
                 CustomerValues.PrimaryAddress.City = CorbaStringEncoder.encodeCorbaString(CustomerValues.PrimaryAddress.City);
                 CustomerValues.PrimaryAddress.State = CorbaStringEncoder.encodeCorbaString(CustomerValues.PrimaryAddress.State);
                 CustomerValues.PrimaryAddress.ZipCode = CorbaStringEncoder.encodeCorbaString(CustomerValues.PrimaryAddress.ZipCode);
+                CustomerValues.PrimaryAddress.Country = CorbaStringEncoder.encodeCorbaString(CustomerValues.PrimaryAddress.Country);
+                CustomerValues.PrimaryAddress.AddressTypeCode = CorbaStringEncoder.encodeCorbaString(CustomerValues.PrimaryAddress.AddressTypeCode);
                 PrimaryAddress = CustomerValues.PrimaryAddress;
                 PrimaryTelephone = CustomerValues.PrimaryTelephone;
                 PrimaryTelephoneExtension = CustomerValues.PrimaryTelephoneExtension;
@@ -628,6 +633,7 @@ public class Customer {
                 theSalutation =  CorbaStringEncoder.encodeCorbaString(CustomerValues.Salutation);
                 theCompanyName2 =  CorbaStringEncoder.encodeCorbaString(CustomerValues.CompanyName2);
                 theDepartment = CorbaStringEncoder.encodeCorbaString(CustomerValues.Department);
+                theSetDataProtection = CustomerValues.SetDataProtection;
                 theDoNotShareFlag = CustomerValues.DoNotShareFlag;
                 theDoNotCreditCheckFlag = CustomerValues.DoNotCreditCheckFlag;
                 theDoNotSolicitFlag = CustomerValues.DoNotSolicitFlag;
@@ -720,10 +726,10 @@ public class Customer {
             CustomerValues.TradeCode = CorbaStringEncoder.unEncodeCorbaString(tradeCode);
             CustomerValues.FederalId = federalId;
 
-            CustomerValues.Title =          theTitle;
-            CustomerValues.Salutation =     theSalutation;
-            CustomerValues.CompanyName2 =   theCompanyName2;
-            CustomerValues.Department =     theDepartment;
+            CustomerValues.Title =          CorbaStringEncoder.unEncodeCorbaString(theTitle);
+            CustomerValues.Salutation =     CorbaStringEncoder.unEncodeCorbaString(theSalutation);
+            CustomerValues.CompanyName2 =   CorbaStringEncoder.unEncodeCorbaString(theCompanyName2);
+            CustomerValues.Department =     CorbaStringEncoder.unEncodeCorbaString(theDepartment);
             CustomerValues.SetDataProtection =  theSetDataProtection;
             CustomerValues.DoNotShareFlag =     theDoNotShareFlag;
             CustomerValues.DoNotCreditCheckFlag = theDoNotCreditCheckFlag;
@@ -1008,6 +1014,7 @@ public class Customer {
         }
         catch(Exception e) {
             System.err.println("Customer::checkCustomerCredit: caught some type of exception when communicating with CORBA object");
+            commonDisplayException(e);
         }
 
         return aReturnValue;
@@ -1050,6 +1057,7 @@ public class Customer {
                 String errMsg = "[Customer][addCATCode] caught some type of exception on Corba call. Message: " + e.getMessage();
                 System.err.println(errMsg);
                 theLogger.error(errMsg);
+                aReturnValue = false;
             }
         }
 
@@ -1096,6 +1104,7 @@ public class Customer {
                 String errMsg = "[Customer][addNamedCATCodes] caught some type of exception on Corba call. Message: " + e.getMessage();
                 System.err.println(errMsg);
                 theLogger.error(errMsg);
+                aReturnValue = false;
             }
         }
         return aReturnValue;
@@ -1485,6 +1494,7 @@ public class Customer {
             tempData = null;
         } catch (Exception e) {
             System.err.println("Customer::GetDocumentData: caught some type of CORBA exception");
+            commonDisplayException(e);
         }
 
         return BOS;

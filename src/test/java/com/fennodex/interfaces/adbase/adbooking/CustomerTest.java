@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.fennodex.adbasestandin.AdbaseStandInServer;
 import com.fennodex.corba.AdbaseIF.SearchStatusEnum;
 import com.fennodex.corba.AdbaseIF.SearchStatusEnumHolder;
+import com.fennodex.interfaces.adbase.financial.BankAccount;
+import com.fennodex.interfaces.adbase.financial.CreditCard;
 import com.fennodex.interfaces.adbase.util.CATCodeSelection;
 import com.fennodex.interfaces.adbase.util.CATCodeUtil;
 import com.fennodex.interfaces.adbase.util.CustomerCATCodeManager;
@@ -14,6 +16,7 @@ import com.fennodex.interfaces.adbase.util.InternationalizationSupport;
 import com.fennodex.interfaces.adbase.util.OrbManager;
 
 import java.text.DecimalFormatSymbols;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -61,8 +64,8 @@ public class CustomerTest {
     return aCustomer;
   }
 
-  // C2: a new customer gets its id and account number from the server; a change (guest and force-change flags too)
-  // is stored and read back; a web login taken by another customer is refused with the server's reason
+  // C2: a new customer gets its id and account number from the server; a change (guest, force-change and data
+  // protection flags too) is stored and read back; a web login taken by another customer is refused with the server's reason
   @Test
   public void registerAndChange() {
     assertEquals("5550001", _theHarbor.getAccountNumber());
@@ -76,12 +79,14 @@ public class CustomerTest {
     aCustomer.setWebLoginName("aino");
     aCustomer.setGuest(true);
     aCustomer.setWebLoginForcePasswordChange(true);
+    aCustomer.setSetDataProtection(true);
     assertTrue(aCustomer.Store());
     Customer aReloaded = new Customer(_theOrbManager);
     assertTrue(aReloaded.LoadByCustomerNumber(_theAino.getAccountNumber()));
     assertEquals("Helsinki", aReloaded.getCity());
     assertEquals("aino", aReloaded.getWebLoginName());
     assertTrue(aReloaded.isGuest() && aReloaded.isWebLoginForcePasswordChange());
+    assertTrue(aReloaded.getSetDataProtection());
 
     Customer aClash = new Customer(_theOrbManager);
     aClash.setLastName("Other");
@@ -123,6 +128,30 @@ public class CustomerTest {
     assertFalse(aCustomer.LoadByCustomerNumber("9999999"));
     assertEquals(1, aCustomer.getLastErrorCode());
     assertEquals("Corba object not initialized", aCustomer.getLastErrorMsg());
+  }
+
+  // C1, P1, P6: an object that listed one customer's cards and bank accounts lists the next customer's own once it
+  // looks that customer up, and deletes no account of the one before
+  @Test
+  public void cardsAndAccountsOfTheCustomerLookedUp() {
+    CreditCard aCard = new CreditCard(_theOrbManager, _theMakinen);
+    aCard.setCardNumber("4111111111111111");
+    aCard.setCCID("123");
+    aCard.setExpirationDate(10, new GregorianCalendar().get(Calendar.YEAR) + 2);
+    assertTrue(aCard.getLastErrorCodeMsg(), aCard.Store());
+    BankAccount aAccount = new BankAccount(_theOrbManager, _theAino, false);
+    aAccount.setBankAcctNum("FI2112345600000785");
+    aAccount.setBankNum("NDEAFIHH");
+    assertTrue(aAccount.getLastErrorCodeMsg(), aAccount.Store());
+
+    Customer aCustomer = new Customer(_theOrbManager);
+    assertTrue(aCustomer.LoadByCustomerId(_theAino.getUniqueId()));
+    assertEquals(0, aCustomer.getCreditCardList().size());
+    assertEquals(1, aCustomer.getBankAccountList().size());
+    assertTrue(aCustomer.LoadByCustomerNumber("5550002"));
+    assertEquals(1, aCustomer.getCreditCardList().size());
+    assertEquals(0, aCustomer.getBankAccountList().size());
+    assertFalse(aCustomer.deleteBankAccountById(aAccount.getUniqueId()));
   }
 
   // C4: the customer sets web credentials, logs in, fails once, changes the password
