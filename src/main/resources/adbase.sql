@@ -434,6 +434,9 @@ MERGE INTO AD_CATEGORY_NAME KEY (AD_CATEGORY_ID) VALUES
     (1, 'Classifieds', 'Things for sale', 1), (2, 'Merchandise', 'Goods for sale', 1), (3, 'Furniture', 'Furniture', 1),
     (4, 'Houses', 'Homes for sale', 1), (5, 'Notices', 'Business and public notices', 2), (6, 'Legal', 'Legal notices', 2),
     (7, 'Cars', 'Used and new cars', 1);
+-- names need not be unique: a second Notices category, and a second Legal sub-category of the first
+MERGE INTO AD_CATEGORY_TREE KEY (AD_CATEGORY_ID) VALUES (8, 0, 0, 0, 0, 0), (9, 5, 4, 1, 0, 0);
+MERGE INTO AD_CATEGORY_NAME KEY (AD_CATEGORY_ID) VALUES (8, 'Notices', 'Family notices', 2), (9, 'Legal', 'Court notices', 2);
 CREATE TABLE IF NOT EXISTS AD_ATTRIBUTE_GROUP (AD_ATTRIBUTE_GROUP_ID INTEGER PRIMARY KEY, GROUP_NAME VARCHAR(64) NOT NULL,
     DESCRIPTION VARCHAR(128) NOT NULL, VERBOSE_DESCRIPTION VARCHAR(255) NOT NULL, VIEW_ORDER_PRIORITY INTEGER NOT NULL);
 MERGE INTO AD_ATTRIBUTE_GROUP KEY (AD_ATTRIBUTE_GROUP_ID) VALUES

@@ -118,7 +118,7 @@ public class ExternalAdAttributes
 	*/
 	public static Collection getAllExternalAdAttributes(OrbManager aOrbManager, String aSubCategoryId)
 	{
-		TreeMap attributeList = null;
+		TreeMap attributeList = new TreeMap();
 		if ((AdAttributesMap != null) && (AdAttributesMap.containsKey(aSubCategoryId)))
 		{
 			attributeList = (TreeMap)AdAttributesMap.get(aSubCategoryId);
@@ -158,7 +158,7 @@ public class ExternalAdAttributes
 	{
 		if ((AdAttributesMap == null) || !AdAttributesMap.containsKey(theSubCatId)) ExternalAdAttributes.getAllExternalAdAttributes(aOrbManager, theSubCatId);
 		TreeMap subCatList = (TreeMap)AdAttributesMap.get(theSubCatId);
-		ExternalAdAttributes retItem = (ExternalAdAttributes)subCatList.get(aAttributeId);
+		ExternalAdAttributes retItem = (subCatList != null) ? (ExternalAdAttributes)subCatList.get(aAttributeId) : null;
 		return retItem;
 	}
 
@@ -170,7 +170,7 @@ public class ExternalAdAttributes
 	 */
 	public static Collection getAllAdChoicesForAttribute(OrbManager aOrbManager, String attributeId)
 	{
-		TreeMap choiceList = null;
+		TreeMap choiceList = new TreeMap();
 		if ((AdChoiceInfoMap != null) && (AdChoiceInfoMap.containsKey(attributeId)))
 		{
 			choiceList = (TreeMap)AdChoiceInfoMap.get(attributeId);
@@ -208,7 +208,7 @@ public class ExternalAdAttributes
 	{
 		if ((AdChoiceInfoMap == null) || !AdChoiceInfoMap.containsKey(attributeId)) ExternalAdAttributes.getAllAdChoicesForAttribute(aOrbManager, attributeId);
 		TreeMap choiceMap = (TreeMap)AdChoiceInfoMap.get(attributeId);
-		ExternalAdChoiceInfo retItem = (ExternalAdChoiceInfo)choiceMap.get(aId);
+		ExternalAdChoiceInfo retItem = (choiceMap != null) ? (ExternalAdChoiceInfo)choiceMap.get(aId) : null;
 		return retItem;
 	}
 

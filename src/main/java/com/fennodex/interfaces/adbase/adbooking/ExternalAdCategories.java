@@ -36,7 +36,7 @@ public class ExternalAdCategories
 	 */
 	public static Collection getAllExternalAdCategories(OrbManager aOrbManager)
 	{
-		if (allAdCategoriesMap != null) return allAdCategoriesMap.values();
+		if ((allAdCategoriesMap != null) && !allAdCategoriesMap.isEmpty()) return allAdCategoriesMap.values();
 		allAdCategoriesMap = new TreeMap();
 		allAdCategoriesByIdMap = new TreeMap();
 		if (aOrbManager.getCoAdbaseConfiguration() != null)
@@ -47,7 +47,8 @@ public class ExternalAdCategories
 			{
 				CoAdCategory_s aVal_s = aHolder.value[list_i];
 				ExternalAdCategories newitem = new ExternalAdCategories(aVal_s.Id, aVal_s.Name, aVal_s.Description, aVal_s.AdTypeCreated);
-				allAdCategoriesMap.put(newitem.name, newitem);
+				// names are not unique: a later one of the same name is kept under its name and id
+				allAdCategoriesMap.put(allAdCategoriesMap.containsKey(newitem.name) ? newitem.name + '\0' + newitem.id : newitem.name, newitem);
 				allAdCategoriesByIdMap.put(newitem.id, newitem);
 			}
 		}
@@ -56,14 +57,14 @@ public class ExternalAdCategories
 
 	public static ExternalAdCategories getById(OrbManager aOrbManager, String aId)
 	{
-		if (allAdCategoriesByIdMap == null) ExternalAdCategories.getAllExternalAdCategories(aOrbManager);
+		if ((allAdCategoriesByIdMap == null) || allAdCategoriesByIdMap.isEmpty()) ExternalAdCategories.getAllExternalAdCategories(aOrbManager);
 		ExternalAdCategories retItem = (ExternalAdCategories)allAdCategoriesByIdMap.get(aId);
 		return retItem;
 	}
 
 	public static ExternalAdCategories getByName(OrbManager aOrbManager, String aName)
 	{
-		if (allAdCategoriesMap == null) ExternalAdCategories.getAllExternalAdCategories(aOrbManager);
+		if ((allAdCategoriesMap == null) || allAdCategoriesMap.isEmpty()) ExternalAdCategories.getAllExternalAdCategories(aOrbManager);
 		ExternalAdCategories retItem = (ExternalAdCategories)allAdCategoriesMap.get(aName);
 		return retItem;
 	}

@@ -67,7 +67,8 @@ public class ExternalAdSubCategories
 				CoAdSubCategory_s aVal_s = aHolder.value[list_i];
 				ExternalAdSubCategories newitem = new ExternalAdSubCategories(aVal_s.Id, aVal_s.Name, aVal_s.Description,
 						aVal_s.Placement, aVal_s.Position);
-				subCatList.put(aVal_s.Name, newitem);
+				// names are not unique: a later one of the same name is kept under its name and id
+				subCatList.put(subCatList.containsKey(aVal_s.Name) ? aVal_s.Name + '\0' + aVal_s.Id : aVal_s.Name, newitem);
 				subCatByIdList.put(aVal_s.Id, newitem);
 			}
 			allAdSubCategoriesMap.put(aCategoryId, subCatList);
@@ -90,7 +91,7 @@ public class ExternalAdSubCategories
 		if ((allAdSubCategoriesByIdMap == null) || !allAdSubCategoriesByIdMap.containsKey(theCategoryId))
 			ExternalAdSubCategories.getAllExternalAdSubCategories(aOrbManager, theCategoryId);
 		TreeMap subCatList = (TreeMap)allAdSubCategoriesByIdMap.get(theCategoryId);
-		ExternalAdSubCategories retItem = (ExternalAdSubCategories)subCatList.get(aId);
+		ExternalAdSubCategories retItem = (subCatList != null) ? (ExternalAdSubCategories)subCatList.get(aId) : null;
 		return retItem;
 	}
 

@@ -35,7 +35,7 @@ public class ExternalOrderStatusReasons
 	 */
 	public static Collection getAllExternalOrderStatusReasons(OrbManager aOrbManager)
 	{
-		if (allExternalOrderStatusReasonsMap != null) return allExternalOrderStatusReasonsMap.values();
+		if ((allExternalOrderStatusReasonsMap != null) && !allExternalOrderStatusReasonsMap.isEmpty()) return allExternalOrderStatusReasonsMap.values();
 
 		allExternalOrderStatusReasonsMap = new TreeMap();
 		if (aOrbManager.getCoAdbaseConfiguration() != null)
@@ -60,7 +60,7 @@ public class ExternalOrderStatusReasons
 	 */
 	public static ExternalOrderStatusReasons getById(OrbManager aOrbManager, String aId)
 	{
-		if (allExternalOrderStatusReasonsMap == null) ExternalOrderStatusReasons.getAllExternalOrderStatusReasons(aOrbManager);
+		if ((allExternalOrderStatusReasonsMap == null) || allExternalOrderStatusReasonsMap.isEmpty()) ExternalOrderStatusReasons.getAllExternalOrderStatusReasons(aOrbManager);
 		ExternalOrderStatusReasons retItem = (ExternalOrderStatusReasons)allExternalOrderStatusReasonsMap.get(aId);
 		return retItem;
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fennodex.adbasestandin.AdbaseStandInServer;
 import com.fennodex.corba.AdbaseConfigurationIF.AdAttributeEnum_t;
+import com.fennodex.corba.AdbaseConfigurationIF.CoAdbaseConfiguration;
 import com.fennodex.interfaces.adbase.util.OrbManager;
 
 import java.util.ArrayList;
@@ -23,12 +24,19 @@ public class ExternalConfigurationTest {
 
   private static AdbaseStandInServer _theServer;
   private static OrbManager _theOrb;
+  private static OrbManager _theNoConfiguration;
 
   @BeforeClass
   public static void startServer() throws Exception {
     _theServer = AdbaseStandInServer.start(0);
     _theOrb = new OrbManager();
     assertTrue(_theOrb.checkStateAndReinitializeConnection());
+    // the configuration service out of reach
+    _theNoConfiguration = new OrbManager() {
+      public CoAdbaseConfiguration getCoAdbaseConfiguration() {
+        return null;
+      }
+    };
   }
 
   @AfterClass
@@ -36,11 +44,19 @@ public class ExternalConfigurationTest {
     _theServer.stop();
   }
 
-  // B7: the self-service lists come from the configuration tables: categories by name, their sub-categories,
-  // a sub-category's attributes (by id) and an attribute's choices; an unknown category has no sub-categories
+  // B7: the self-service lists come from the configuration tables: categories by name (names may repeat), their
+  // sub-categories, a sub-category's attributes (by id) and an attribute's choices; an unknown category has no
+  // sub-categories; without the configuration service the lists are empty and read once it is back
   @Test
   public void selfServiceAdTakingLists() {
-    assertEquals(List.of("Classifieds", "Notices"), names(ExternalAdCategories.getAllExternalAdCategories(_theOrb)));
+    assertTrue(ExternalAdCategories.getAllExternalAdCategories(_theNoConfiguration).isEmpty());
+    assertTrue(ExternalAdAttributes.getAllExternalAdAttributes(_theNoConfiguration, "2").isEmpty());
+    assertTrue(ExternalAdAttributes.getAllAdChoicesForAttribute(_theNoConfiguration, "3").isEmpty());
+    assertNull(ExternalAdSubCategories.getById(_theNoConfiguration, "1", "7"));
+    assertNull(ExternalAdAttributes.getAdAttributeById(_theNoConfiguration, "2", "1"));
+    assertNull(ExternalAdAttributes.getChoiceInfoById(_theNoConfiguration, "3", "1"));
+
+    assertEquals(List.of("Classifieds", "Notices", "Notices"), names(ExternalAdCategories.getAllExternalAdCategories(_theOrb)));
     assertEquals("5", ExternalAdCategories.getByName(_theOrb, "Notices").getId());
     assertEquals("Things for sale", ExternalAdCategories.getById(_theOrb, "1").getDescription());
 
@@ -52,6 +68,7 @@ public class ExternalConfigurationTest {
     assertTrue(ExternalAdSubCategories.getAllExternalAdSubCategories(_theOrb, "99").isEmpty());
     // a lookup by id loads a list not listed yet
     assertEquals("Legal", ExternalAdSubCategories.getById(_theOrb, "5", "6").getName());
+    assertEquals(2, ExternalAdSubCategories.getAllExternalAdSubCategories(_theOrb, "5").size());
     ExternalAdAttributes.getAllExternalAdAttributes(_theOrb, "4");
     assertEquals("Make", ExternalAdAttributes.getAdAttributeById(_theOrb, "7", "3").getName());
 
@@ -71,9 +88,10 @@ public class ExternalConfigurationTest {
     assertEquals(2030, aYears.getNumEnd());
   }
 
-  // B7: order-status reasons by id and the paragraph styles
+  // B7: order-status reasons by id, read once the configuration service is back, and the paragraph styles
   @Test
   public void orderStatusReasonsAndStyles() {
+    assertNull(ExternalOrderStatusReasons.getById(_theNoConfiguration, "2"));
     assertEquals(3, ExternalOrderStatusReasons.getAllExternalOrderStatusReasons(_theOrb).size());
     assertEquals("Unpaid", ExternalOrderStatusReasons.getById(_theOrb, "2").getName());
     assertNull(ExternalOrderStatusReasons.getById(_theOrb, "9"));
