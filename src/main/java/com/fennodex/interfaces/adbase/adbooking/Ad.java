@@ -1043,7 +1043,9 @@ public class Ad extends Observable {
             retval = false;
         }
 
-        this.hasAdChanged = false;
+        if (retval) {
+            this.hasAdChanged = false;
+        }
         return (retval);
     }	// end of SetCorbaValues()
 

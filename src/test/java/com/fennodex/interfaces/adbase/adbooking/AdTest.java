@@ -109,7 +109,7 @@ public class AdTest {
   }
 
   // A2: format and appearance are kept, a super style set alone too; a fixed depth is the ad's depth while its text
-  // keeps its own; a fixed-size ad without a depth is refused
+  // keeps its own; a fixed-size ad without a depth is refused, and its other changes are sent once it is not fixed
   @Test
   public void formatAndSizeAreSynced() {
     AdOrder aOrder = order(AdOrderTest.TEXT, 3);
@@ -132,8 +132,13 @@ public class AdTest {
     assertEquals("Boxed Bold", reloaded(aOrder).getSuperStyleNameCode());
 
     Ad aEmpty = aOrder.createAd();
+    aEmpty.setColorNameCode("Red");
     aEmpty.setSetDepthFlag(true);
     assertFalse(aEmpty.SetCorbaValues());
+    aEmpty.setSetDepthFlag(false);
+    assertTrue(aEmpty.SetCorbaValues());
+    aEmpty.UpdateFromCorba();
+    assertEquals("Red", aEmpty.getColorNameCode());
   }
 
   // A3: plain text and RTF go in; an RTF ad reads back without its markup; the text is replaced and restored to the
