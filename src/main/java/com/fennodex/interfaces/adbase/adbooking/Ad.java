@@ -3290,8 +3290,10 @@ public class Ad extends Observable {
             catch (SystemException e) {
                 System.err.println("Ad::Validate():  caught CORBA SYSTEM Exception while attempting call to corbaAd.Validate()");
                 commonDisplayException(e);
+                aResult = false;
             } catch (Exception e) {
                 System.err.println("Ad::Validate():  caught generic exception while attempting call to corbaAd.Validate()");
+                aResult = false;
             }
         }	// end of of if
         return (aResult);

@@ -229,7 +229,8 @@ public class AdTest {
   }
 
   // A6: the ad's size against the layout rules of its ad type (liner ads 2 to 10 lines), then of each run schedule's
-  // product (the Shopper at most 4 lines; business notices at least 5 words); the message names the broken limit
+  // product (the Shopper at most 4 lines; business notices at least 5 words); the message names the broken limit; an
+  // ad opened again after another session deleted it is not valid
   @Test
   public void sizeAgainstLayoutRules() {
     AdOrder aOrder = order(AdOrderTest.TEXT, 3);
@@ -247,6 +248,12 @@ public class AdTest {
     AdOrder aNotice = AdOrderTest.order(_theOrb, "5550001", "Closed Monday", "Daily News", "400", "", AdOrderTest.JUNE_1,
         1, false);
     assertEquals("The ad has 2 word(s); it must have at least 5 word(s).", validate(aNotice.getAd()));
+
+    AdOrder aDeleted = order(AdOrderTest.TEXT, 1);
+    Ad aOpened = reloaded(aDeleted);
+    assertTrue(aOpened.Validate(new StringBuffer()));
+    assertTrue(aDeleted.deleteAd(aDeleted.getAd()));
+    assertFalse(aOpened.Validate(new StringBuffer()));
   }
 
   // A11: the online-photo option is IPIX here; its parameters make the image query, a malformed one turns it off;
