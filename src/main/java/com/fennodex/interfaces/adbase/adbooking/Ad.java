@@ -1125,8 +1125,10 @@ public class Ad extends Observable {
         } catch (SystemException e) {
             System.err.println("Ad::UpdateFromCorba():  received CORBA system exception when making call to corbaAd.GetAllRunSchedules() for AD " + getUniqueId());
             commonDisplayException(e);
+            return;
         } catch (Throwable e) {
             System.err.println("Ad::UpdateFromCorba():  received generic exception when making call to corbaAd.GetAllRunSchedules() for AD " + getUniqueId());
+            return;
         }
 
         int runSchedCount = RSholder.value.length;
