@@ -884,6 +884,7 @@ public class Ad extends Observable {
         } catch (SystemException e) {
             System.err.println("Ad::MakeCorba():  Received CORBA system exception when attempting corbaAd.GetAllAdGraphics() call");
             commonDisplayException(e);
+            retval = false;
         } catch (Throwable e) {
             System.err.println("Ad::MakeCorba():  Received unexpected exception during call to corbaAd::GetAllAdGrpahics()");
             retval = false;
