@@ -597,16 +597,18 @@ public class AdOrder {
 			try{
 				if(corbaAdOrder.DeleteAd(aAdHolder)==true){
 					adList.remove(aAd);
+					aAd.Release();
 				}else{
 					System.err.println("Had a problem deleting an AD from an adorder");
 					aReturnValue = false;
 				}
-				aAd.Release();
 			}catch(SystemException e){
 				System.err.println("AdOrder::deleteAd():  received CORBA System exception on call to corbaAdOrder.DeleteaAd()");
                                 commonDisplayException(e);
+				aReturnValue = false;
 			}catch(java.lang.Throwable e){
 				System.err.println("AdOrder::deleteAd():  received generic exception on call to corbaAdOrder.DeleteaAd()");
+				aReturnValue = false;
 			}
 		}else{
 			System.err.println("Specified ad was not controlled by this AD ORDER");
