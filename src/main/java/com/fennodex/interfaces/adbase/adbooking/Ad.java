@@ -2546,7 +2546,7 @@ public class Ad extends Observable {
 
                 // float always is false for uploaded graphics
                 corbaGraphicInfo.FloatFlag = false;
-                String s = new String(adGraphicInfo.graphicData, 0, 4 );
+                String s = new String(adGraphicInfo.graphicData, 0, Math.min(4, adGraphicInfo.graphicData.length), java.nio.charset.StandardCharsets.ISO_8859_1);
 
                 // detect EPS data by its text or binary header
                 if (s.equals("%!PS") || s.equals("\u00c5\u00d0\u00d3\u00c6")) {

@@ -168,7 +168,8 @@ public class AdTest {
   }
 
   // A4: database graphics and logos are kept with the ad (a fixed one deepens it by two lines) and removed by logo;
-  // an externally produced EPS becomes the ad at its booked depth, data that is not EPS is refused
+  // an uploaded file of under 4 bytes is sent; an externally produced EPS becomes the ad at its booked depth, data
+  // that is not EPS is refused
   @Test
   public void graphicsAndLogos() {
     AdOrder aOrder = order(AdOrderTest.TEXT, 3);
@@ -183,6 +184,12 @@ public class AdTest {
     assertEquals(1, aAd.removeDBGraphicAtPos("Realtors", at(GraphicPositionEnum.GraphicPos_BottomRight)));
     aAd.UpdateToCorba();
     assertEquals(1, reloaded(aOrder).getDBGraphicList().size());
+    Ad.AdGraphicInfo aUpload = new Ad.AdGraphicInfo();
+    aUpload.graphicType = Ad.AdGraphicInfo.GRAPHIC_TYPE_FILE;
+    aUpload.position = at(GraphicPositionEnum.GraphicPos_TopLeft);
+    aUpload.graphicData = new byte[] { 'B', 'M', 0 };
+    aAd.insertDUploadedraphic(aUpload);
+    assertTrue(aAd.SetCorbaValues());
 
     aAd.setExternallyProduced(true);
     aAd.addExternallyProducedAdGraphic("GIF89a".getBytes(), 100, 100, 144, 72);
