@@ -173,11 +173,11 @@ public class AdbaseImageParameters extends PhotoParameters {
         return new String(urlQueryString);
     }
 
-    public int getWidthValue()
+    public double getWidthValue()
     {
-        int widthValue = 0;
+        double widthValue = 0;
         try {
-            widthValue = Integer.parseInt(_width);
+            widthValue = Double.parseDouble(_width);
         }
         catch (NumberFormatException ex) {
             _theLogger.error("[AdbaseImageParameters][getWidthValue] Error, print width invalid or unspecified");
@@ -185,11 +185,11 @@ public class AdbaseImageParameters extends PhotoParameters {
         return widthValue;
     }
 
-    public int getHeightValue()
+    public double getHeightValue()
     {
-        int heightValue = 0;
+        double heightValue = 0;
         try {
-            heightValue = Integer.parseInt(_height);
+            heightValue = Double.parseDouble(_height);
         }
         catch (NumberFormatException ex) {
             _theLogger.error("[AdbaseImageParameters][getHeightValue] Error, print height invalid or unspecified");

@@ -264,8 +264,8 @@ public class AdTest {
   }
 
   // A11: the online-photo option is IPIX here; its parameters make the image query, a malformed one turns it off;
-  // the charge definition picks the material for a photo count, a per-photo one from its least count; a new category
-  // drops both
+  // Adbase image parameters give a print size in decimals; the charge definition picks the material for a photo
+  // count, a per-photo one from its least count; a new category drops both
   @Test
   public void onlinePhotoOption() {
     Ad aAd = order(AdOrderTest.TEXT, 1).getAd();
@@ -276,6 +276,10 @@ public class AdTest {
     assertTrue(aParameters.getUrlQueryString().contains("w:300/h:200"));
     assertFalse(aParameters.parseParameters("width=300"));
     assertFalse(aParameters.getActive());
+    AdbaseImageParameters aAdbase = aAd.getAdbaseImageParameters();
+    assertTrue(aAdbase.parseParameters("active:True,width:1.11,height:1.22,xdpi:80,ydpi:80"));
+    assertEquals(1.11, aAdbase.getWidthValue(), 0.001);
+    assertEquals(1.22, aAdbase.getHeightValue(), 0.001);
     assertTrue(aAd.getPhotoChargeDefintion().parseDefinition("material:Photo;1;2,material:Logo;3;5"));
     assertEquals("Logo", aAd.getPhotoChargeDefintion().getPhotoMaterial(4).getName());
     assertTrue(aAd.getPhotoChargeDefintion().parseDefinition("material:Basic;1;3,material:Extra;4;0"));
