@@ -158,6 +158,7 @@ public class AdbaseImageParameters extends PhotoParameters {
         _height = EMPTY_STRING;
         _xdpi = EMPTY_STRING;
         _ydpi = EMPTY_STRING;
+        _exportSubdir = EMPTY_STRING;
         _crop = true;
         _pad = false;
         _lock = true;

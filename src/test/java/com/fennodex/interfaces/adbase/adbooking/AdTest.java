@@ -264,8 +264,8 @@ public class AdTest {
   }
 
   // A11: the online-photo option is IPIX here; its parameters make the image query, a malformed one turns it off;
-  // Adbase image parameters give a print size in decimals; the charge definition picks the material for a photo
-  // count, a per-photo one from its least count; a new category drops both
+  // Adbase image parameters give a print size in decimals, and a reset drops their subdir; the charge definition
+  // picks the material for a photo count, a per-photo one from its least count; a new category drops both
   @Test
   public void onlinePhotoOption() {
     Ad aAd = order(AdOrderTest.TEXT, 1).getAd();
@@ -277,9 +277,12 @@ public class AdTest {
     assertFalse(aParameters.parseParameters("width=300"));
     assertFalse(aParameters.getActive());
     AdbaseImageParameters aAdbase = aAd.getAdbaseImageParameters();
-    assertTrue(aAdbase.parseParameters("active:True,width:1.11,height:1.22,xdpi:80,ydpi:80"));
+    assertTrue(aAdbase.parseParameters("active:True,width:1.11,height:1.22,xdpi:80,ydpi:80,subdir:printdir"));
     assertEquals(1.11, aAdbase.getWidthValue(), 0.001);
     assertEquals(1.22, aAdbase.getHeightValue(), 0.001);
+    aAdbase.reset();
+    assertTrue(aAdbase.parseParameters("active:True,width:2"));
+    assertEquals("", aAdbase.getSubdir());
     assertTrue(aAd.getPhotoChargeDefintion().parseDefinition("material:Photo;1;2,material:Logo;3;5"));
     assertEquals("Logo", aAd.getPhotoChargeDefintion().getPhotoMaterial(4).getName());
     assertTrue(aAd.getPhotoChargeDefintion().parseDefinition("material:Basic;1;3,material:Extra;4;0"));
