@@ -1245,8 +1245,8 @@ public class Ad extends Observable {
     // set values that are outside the COM+ Interface
     // set methods
     public void setAdNumber(final String newAdNumber) {
-        setChanged();
         this.adNumber = newAdNumber;
+        setChanged();
     }
 
     public String getAdNumber() {
@@ -1275,8 +1275,8 @@ public class Ad extends Observable {
 
         if (!(this.adTypeCode.equalsIgnoreCase(newAdTypeCode))) {
             this.candidateSuperSchedulesInvalid = true;
-            setChanged();
             this.adTypeCode = newAdTypeCode;
+            setChanged();
             if (interactiveConstraintMode) {
                 SetCorbaValues();
                 notifyAdEvent(AD_EVENT_AdTypeChanged, newAdTypeCode);
@@ -1289,8 +1289,8 @@ public class Ad extends Observable {
     }
 
     public void setAdSubTypeCode(final String newAdSubTypeCode) {
-        setChanged();
         this.adSubTypeCode = newAdSubTypeCode;
+        setChanged();
     }
 
     public String getAdSubTypeCode() {
@@ -1298,8 +1298,8 @@ public class Ad extends Observable {
     }
 
     public void setColorNameCode(final String newColorNameCode) {
-        setChanged();
         this.colorNameCode = newColorNameCode;
+        setChanged();
     }
 
     public String getColorNameCode() {
@@ -1307,8 +1307,8 @@ public class Ad extends Observable {
     }
 
     public void setStyleNameCode(final String newStyleNameCode) {
-        setChanged();
         this.styleNameCode = newStyleNameCode;
+        setChanged();
     }
 
     public String getStyleNameCode() {
@@ -1316,8 +1316,8 @@ public class Ad extends Observable {
     }
 
     public void setHasBackground(final boolean newHasBackground) {
-        setChanged();
         this.hasBackground = newHasBackground;
+        setChanged();
     }
 
     public boolean getHasBackground() {
@@ -1325,8 +1325,8 @@ public class Ad extends Observable {
     }
 
     public void setHasBorder(final boolean newHasBorder) {
-        setChanged();
         this.hasBorder = newHasBorder;
+        setChanged();
     }
 
     public boolean getHasBorder() {
@@ -1334,8 +1334,8 @@ public class Ad extends Observable {
     }
 
     public void setIsReversed(final boolean newIsReversed) {
-        setChanged();
         this.isReversed = newIsReversed;
+        setChanged();
     }
 
     public boolean getIsReversed() {
@@ -1343,8 +1343,8 @@ public class Ad extends Observable {
     }
 
     public void setProductionComments(final String newProductionComments) {
-        setChanged();
         this.productionComments = newProductionComments;
+        setChanged();
     }
 
     // get & set for misc comments
@@ -1353,8 +1353,8 @@ public class Ad extends Observable {
     }
 
     public void setProductionColors(final String newProductionColors) {
-        setChanged();
         this.productionColors = newProductionColors;
+        setChanged();
     }
 
     public String getProductionColors() {
@@ -1362,8 +1362,8 @@ public class Ad extends Observable {
     }
 
     public void setProductionMethodCode(final String newProductionMethodCode) {
-        setChanged();
         this.productionMethodCode = newProductionMethodCode;
+        setChanged();
     }
 
     public String getProductionMethodCode() {
@@ -3460,8 +3460,8 @@ public class Ad extends Observable {
     }
 
     public void setLayoutRequiredFlag(boolean aLayoutRequiredFlag) {
-        setChanged();
         this.layoutRequiredFlag = aLayoutRequiredFlag;
+        setChanged();
     }
 
     public int getAdUnitTypeId() {
@@ -3469,8 +3469,8 @@ public class Ad extends Observable {
     }
 
     public void setAdUnitTypeId(int aAdUnitTypeId) {
-        setChanged();
         this.theAdUnitTypeId = aAdUnitTypeId;
+        setChanged();
     }
 
     // do not allow this to be set by our users

@@ -108,15 +108,19 @@ public class AdTest {
     assertFalse(aSecond.CorbaObjectExists());
   }
 
-  // A2: format and appearance are kept, a super style set alone too; a fixed depth is the ad's depth while its text
-  // keeps its own; a fixed-size ad without a depth is refused, and its other changes are sent once it is not fixed
+  // A2: format and appearance are kept (an observer sees the new value), a super style set alone too; a fixed depth
+  // is the ad's depth while its text keeps its own; a fixed-size ad without a depth is refused, and its other changes
+  // are sent once it is not fixed
   @Test
   public void formatAndSizeAreSynced() {
     AdOrder aOrder = order(AdOrderTest.TEXT, 3);
     Ad aAd = aOrder.getAd();
     aAd.setAdWidthColumns(2);
     aAd.setHasBorder(true);
+    String[] aObserved = new String[1];
+    aAd.addObserver((aChanged, aArg) -> aObserved[0] = ((Ad) aArg).getColorNameCode());
     aAd.setColorNameCode("Blue");
+    assertEquals("Blue", aObserved[0]);
     aAd.setAdDepthTwips(1600);
     aAd.UpdateToCorba();
     Ad aLoaded = reloaded(aOrder);
