@@ -100,11 +100,11 @@ public class AdPayParameters extends PhotoParameters{
 
             if (pos < nativeQuery.length()) {
                 String remainder = nativeQuery.substring(pos);
-                String[] value = remainder.split("&");
+                String[] value = remainder.split("&", -1);
                 _classification = value[0].trim();
 
                 try {
-                    _nativeQuery = nativeQuery.replaceFirst(Pattern.quote(_classification),
+                    _nativeQuery = nativeQuery.substring(0, pos) + remainder.replaceFirst(Pattern.quote(_classification),
                             URLEncoder.encode(_classification, "UTF-8"));
                 }
                 catch (UnsupportedEncodingException e) {

@@ -45,8 +45,8 @@ public class IpixPhotoChargeDefinition {
 					if (3 == valueParts.length) {
 						PhotoMaterial entry = new PhotoMaterial();
 						entry.setName(valueParts[0].trim());
-						entry.setMinCount(Integer.parseInt(valueParts[1]));
-						entry.setMaxCount(Integer.parseInt(valueParts[2]));
+						entry.setMinCount(Integer.parseInt(valueParts[1].trim()));
+						entry.setMaxCount(Integer.parseInt(valueParts[2].trim()));
 
 						if (entry.getMaxCount() == 0) {
 							entry.setPerPhoto(true);
@@ -56,7 +56,7 @@ public class IpixPhotoChargeDefinition {
 					} else if (2 == valueParts.length) {
 						PhotoMaterial entry = new PhotoMaterial();
 						entry.setName(valueParts[0].trim());
-						entry.setMinCount(Integer.parseInt(valueParts[1]));
+						entry.setMinCount(Integer.parseInt(valueParts[1].trim()));
 						entry.setMaxCount(entry.getMinCount());
 
 						if (entry.getMaxCount() == 0) {

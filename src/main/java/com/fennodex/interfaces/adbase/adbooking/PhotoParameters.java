@@ -43,6 +43,10 @@ public abstract class PhotoParameters
 			extension = ".EPS";
 		else if (_format.equalsIgnoreCase(IMAGE_FormatTIF))
 			extension = ".TIF";
+		else if (_format.equalsIgnoreCase(IMAGE_FormatJPG))
+			extension = ".JPG";
+		else if (_format.equalsIgnoreCase(IMAGE_FormatBMP))
+			extension = ".BMP";
 
 		return extension;
 	}
