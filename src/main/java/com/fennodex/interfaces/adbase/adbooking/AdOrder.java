@@ -437,10 +437,11 @@ public class AdOrder {
 		for(int Ad_i = 0; Ad_i < adCount; Ad_i++){
 			CoAd aCorbaAd = aAdList.value[Ad_i];
 			Ad ad = new Ad(this);
-			retval = ad.LoadCorba(aCorbaAd);
-			if(retval==true){
+			if(ad.LoadCorba(aCorbaAd)==true){
                                 // Add ad to list
 				adList.add(ad);
+			}else{
+				retval = false;
 			}
 		}
 		return retval;
@@ -1093,18 +1094,18 @@ public class AdOrder {
 			try{
 				AdOrderValues = corbaAdOrder.GetData();
 			}catch(COMM_FAILURE e){
-				AdOrderValues = new CoAdOrderValue_s();
 				System.err.println("AdOrder::SetCorbaValues(): caught CORBA COMM exception on call to corbaAdOrder::GetData()");
+				return ReturnValue;
 			}catch(UNKNOWN e){
-				AdOrderValues = new CoAdOrderValue_s();
 				System.err.println("AdOrder::SetCorbaValues(): caught CORBA UNKNOWN exception on call to corbaAdOrder::GetData()");
+				return ReturnValue;
 			}catch(SystemException e){
-				AdOrderValues = new CoAdOrderValue_s();
                                 commonDisplayException(e);
 				System.err.println("AdOrder::SetCorbaValues(): caught CORBA generic exception on call to corbaAdOrder::GetData()");
+				return ReturnValue;
 			}catch(java.lang.Throwable e){
-				AdOrderValues = new CoAdOrderValue_s();
 				System.err.println("AdOrder::SetCorbaValues(): caught some other exception on call to corbaAdOrder::GetData()");
+				return ReturnValue;
 			}
 			// Set
 			AdOrderValues.AdOrderNumber = AdOrderNumberStr;
@@ -3301,7 +3302,7 @@ public class AdOrder {
 		return aReturnValue;
 	}
         
-        public void CreateOrderByPackageBuySpecification(int                 aPackageId,
+        public boolean CreateOrderByPackageBuySpecification(int                 aPackageId,
                                                          int                 aLogPlacementId, boolean override,
             int placementId,
             int positionId)
@@ -3376,7 +3377,7 @@ public class AdOrder {
 			{
 				System.err.println("AdOrder::CreateOrderByPackageBuySpecification: caught some type of CORBA exception during package expansion");
 			}
-			return;
+			return retval;
 		}
 
     public boolean StoreEditAdOrderXMLDocument(String aName, byte[] aByteArray)
@@ -3512,16 +3513,17 @@ public class AdOrder {
    {
        boolean aReturnValue = true;
 
-       // keep the client deadline minutes in sync
-       deadlineMinutesOffset = aDeadlineOffsetInMinutes;
-
        try
        {
           corbaAdOrder.UpdateDeadlineOffsetInMinutes(aDeadlineOffsetInMinutes);
+
+          // keep the client deadline minutes in sync
+          deadlineMinutesOffset = aDeadlineOffsetInMinutes;
        }
        catch (java.lang.Exception e)
        {
           System.err.println("AdOrder::UpdateDeadlineOffsetInMinutes:  Caught some type of exception on CORBA call to UpdateDeadlineOffsetInMinutes");
+          aReturnValue = false;
        }
        return aReturnValue;
    }
@@ -3753,11 +3755,11 @@ public class AdOrder {
       else
          aSortedSet = new TreeSet(_PackageBuyNameComparator);
 
-      aSortedSet.addAll(aPackageList);
+      aReturnList.addAll(aPackageList);
 
       Iterator aIterator = aSortedSet.iterator();
 
-      aReturnList.addAll(aSortedSet);
+      java.util.Collections.sort(aReturnList, aSortedSet.comparator());
 
       return aReturnList;
    }

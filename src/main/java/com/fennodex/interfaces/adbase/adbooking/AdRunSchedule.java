@@ -1146,7 +1146,7 @@ public class AdRunSchedule
 				{
 					System.err.println("AdRunSchedule::SchedulePackageFromStartDateWithPattern():  corba SchedulePackageFromStartDateWithPattern() returned false");
 				}
-				packageSchedulingErrorDetailCode = PKG_NO_ERROR;
+				packageSchedulingErrorDetailCode = aReturnValue_b ? PKG_NO_ERROR : PKG_INVALID_START_DATE_SPECIFIED;
 			}
 			else
 			{
