@@ -700,6 +700,9 @@ public class Ad extends Observable {
             theRs = (AdRunSchedule) theIterator.next();
 
             if (theRs.getRunCount() == 0) {
+                if (currentAdRunScheduleHandle == theRs.getCorbaHandle()) {
+                    currentAdRunScheduleHandle = 0;
+                }
                 theCoRs = theRs.getCorbaObject();
                 if (theCoRs != null) {
                     CoRunScheduleHolder RSholder = new CoRunScheduleHolder(theCoRs);
@@ -719,7 +722,6 @@ public class Ad extends Observable {
                 }
 
                 theIterator.remove();
-                currentAdRunScheduleHandle = 0;
             }
         }
         validateAndPurgeNonExistentRunSchedules("Ad::deleteRunSchedule(current)-AtEnd");
@@ -808,6 +810,9 @@ public class Ad extends Observable {
 
         try {
             corbaAd.GetAllRunSchedules(RSholder);
+            for (Iterator aList_it = adRunSchedules.iterator(); aList_it.hasNext();) {
+                ((AdRunSchedule) (aList_it.next())).Release();
+            }
             adRunSchedules.clear();
 
             runSchedCount = RSholder.value.length;
@@ -1616,7 +1621,7 @@ public class Ad extends Observable {
     public ByteArrayOutputStream getImageData() {
 
         SetCorbaValues();
-        if (this.ImageData == null) {
+        if (this.ImageData == null || this.ImageData.size() == 0) {
             this.ImageData = new ByteArrayOutputStream();
 
             byte[] tempArray = null;
@@ -1641,7 +1646,7 @@ public class Ad extends Observable {
     public ByteArrayOutputStream getPdfData() {
         SetCorbaValues();
 
-        if (this.PDFData == null) {
+        if (this.PDFData == null || this.PDFData.size() == 0) {
             this.PDFData = new ByteArrayOutputStream();
             byte[] tempArray = null;
             try {
@@ -1999,10 +2004,13 @@ public class Ad extends Observable {
         if (this.ipixOnlineAdId.length() <= 0 || this.ipixOnlineAdAuthentication.length() <= 0) {
             // Create new Online Ad Id: Create new and change mode
             mode.append("new");
-            try {
-                this.ipixOnlineAdId = SeqNumbers.getSeqNumberStr(18, 10);
-            } catch (Exception e) {
-            }
+            // create photo online id ONLY if it is 0 length
+            if (this.ipixOnlineAdId.length() == 0) {
+                try {
+                    this.ipixOnlineAdId = SeqNumbers.getSeqNumberStr(18, 10);
+                } catch (Exception e) {
+                }
+            } // end of if
         } // end of if
         else {
             // exiting photo edited ad
