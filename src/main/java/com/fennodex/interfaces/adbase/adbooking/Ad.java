@@ -700,6 +700,9 @@ public class Ad extends Observable {
             theRs = (AdRunSchedule) theIterator.next();
 
             if (theRs.getRunCount() == 0) {
+                if (currentAdRunScheduleHandle == theRs.getCorbaHandle()) {
+                    currentAdRunScheduleHandle = 0;
+                }
                 theCoRs = theRs.getCorbaObject();
                 if (theCoRs != null) {
                     CoRunScheduleHolder RSholder = new CoRunScheduleHolder(theCoRs);
@@ -719,7 +722,6 @@ public class Ad extends Observable {
                 }
 
                 theIterator.remove();
-                currentAdRunScheduleHandle = 0;
             }
         }
         validateAndPurgeNonExistentRunSchedules("Ad::deleteRunSchedule(current)-AtEnd");
@@ -808,6 +810,9 @@ public class Ad extends Observable {
 
         try {
             corbaAd.GetAllRunSchedules(RSholder);
+            for (Iterator aList_it = adRunSchedules.iterator(); aList_it.hasNext();) {
+                ((AdRunSchedule) (aList_it.next())).Release();
+            }
             adRunSchedules.clear();
 
             runSchedCount = RSholder.value.length;
@@ -884,6 +889,7 @@ public class Ad extends Observable {
         } catch (SystemException e) {
             System.err.println("Ad::MakeCorba():  Received CORBA system exception when attempting corbaAd.GetAllAdGraphics() call");
             commonDisplayException(e);
+            retval = false;
         } catch (Throwable e) {
             System.err.println("Ad::MakeCorba():  Received unexpected exception during call to corbaAd::GetAllAdGrpahics()");
             retval = false;
@@ -1043,7 +1049,9 @@ public class Ad extends Observable {
             retval = false;
         }
 
-        this.hasAdChanged = false;
+        if (retval) {
+            this.hasAdChanged = false;
+        }
         return (retval);
     }	// end of SetCorbaValues()
 
@@ -1123,8 +1131,10 @@ public class Ad extends Observable {
         } catch (SystemException e) {
             System.err.println("Ad::UpdateFromCorba():  received CORBA system exception when making call to corbaAd.GetAllRunSchedules() for AD " + getUniqueId());
             commonDisplayException(e);
+            return;
         } catch (Throwable e) {
             System.err.println("Ad::UpdateFromCorba():  received generic exception when making call to corbaAd.GetAllRunSchedules() for AD " + getUniqueId());
+            return;
         }
 
         int runSchedCount = RSholder.value.length;
@@ -1240,8 +1250,8 @@ public class Ad extends Observable {
     // set values that are outside the COM+ Interface
     // set methods
     public void setAdNumber(final String newAdNumber) {
-        setChanged();
         this.adNumber = newAdNumber;
+        setChanged();
     }
 
     public String getAdNumber() {
@@ -1270,8 +1280,8 @@ public class Ad extends Observable {
 
         if (!(this.adTypeCode.equalsIgnoreCase(newAdTypeCode))) {
             this.candidateSuperSchedulesInvalid = true;
-            setChanged();
             this.adTypeCode = newAdTypeCode;
+            setChanged();
             if (interactiveConstraintMode) {
                 SetCorbaValues();
                 notifyAdEvent(AD_EVENT_AdTypeChanged, newAdTypeCode);
@@ -1284,8 +1294,8 @@ public class Ad extends Observable {
     }
 
     public void setAdSubTypeCode(final String newAdSubTypeCode) {
-        setChanged();
         this.adSubTypeCode = newAdSubTypeCode;
+        setChanged();
     }
 
     public String getAdSubTypeCode() {
@@ -1293,8 +1303,8 @@ public class Ad extends Observable {
     }
 
     public void setColorNameCode(final String newColorNameCode) {
-        setChanged();
         this.colorNameCode = newColorNameCode;
+        setChanged();
     }
 
     public String getColorNameCode() {
@@ -1302,8 +1312,8 @@ public class Ad extends Observable {
     }
 
     public void setStyleNameCode(final String newStyleNameCode) {
-        setChanged();
         this.styleNameCode = newStyleNameCode;
+        setChanged();
     }
 
     public String getStyleNameCode() {
@@ -1311,8 +1321,8 @@ public class Ad extends Observable {
     }
 
     public void setHasBackground(final boolean newHasBackground) {
-        setChanged();
         this.hasBackground = newHasBackground;
+        setChanged();
     }
 
     public boolean getHasBackground() {
@@ -1320,8 +1330,8 @@ public class Ad extends Observable {
     }
 
     public void setHasBorder(final boolean newHasBorder) {
-        setChanged();
         this.hasBorder = newHasBorder;
+        setChanged();
     }
 
     public boolean getHasBorder() {
@@ -1329,8 +1339,8 @@ public class Ad extends Observable {
     }
 
     public void setIsReversed(final boolean newIsReversed) {
-        setChanged();
         this.isReversed = newIsReversed;
+        setChanged();
     }
 
     public boolean getIsReversed() {
@@ -1338,8 +1348,8 @@ public class Ad extends Observable {
     }
 
     public void setProductionComments(final String newProductionComments) {
-        setChanged();
         this.productionComments = newProductionComments;
+        setChanged();
     }
 
     // get & set for misc comments
@@ -1348,8 +1358,8 @@ public class Ad extends Observable {
     }
 
     public void setProductionColors(final String newProductionColors) {
-        setChanged();
         this.productionColors = newProductionColors;
+        setChanged();
     }
 
     public String getProductionColors() {
@@ -1357,8 +1367,8 @@ public class Ad extends Observable {
     }
 
     public void setProductionMethodCode(final String newProductionMethodCode) {
-        setChanged();
         this.productionMethodCode = newProductionMethodCode;
+        setChanged();
     }
 
     public String getProductionMethodCode() {
@@ -1611,7 +1621,7 @@ public class Ad extends Observable {
     public ByteArrayOutputStream getImageData() {
 
         SetCorbaValues();
-        if (this.ImageData == null) {
+        if (this.ImageData == null || this.ImageData.size() == 0) {
             this.ImageData = new ByteArrayOutputStream();
 
             byte[] tempArray = null;
@@ -1636,7 +1646,7 @@ public class Ad extends Observable {
     public ByteArrayOutputStream getPdfData() {
         SetCorbaValues();
 
-        if (this.PDFData == null) {
+        if (this.PDFData == null || this.PDFData.size() == 0) {
             this.PDFData = new ByteArrayOutputStream();
             byte[] tempArray = null;
             try {
@@ -1994,10 +2004,13 @@ public class Ad extends Observable {
         if (this.ipixOnlineAdId.length() <= 0 || this.ipixOnlineAdAuthentication.length() <= 0) {
             // Create new Online Ad Id: Create new and change mode
             mode.append("new");
-            try {
-                this.ipixOnlineAdId = SeqNumbers.getSeqNumberStr(18, 10);
-            } catch (Exception e) {
-            }
+            // create photo online id ONLY if it is 0 length
+            if (this.ipixOnlineAdId.length() == 0) {
+                try {
+                    this.ipixOnlineAdId = SeqNumbers.getSeqNumberStr(18, 10);
+                } catch (Exception e) {
+                }
+            } // end of if
         } // end of if
         else {
             // exiting photo edited ad
@@ -2541,7 +2554,7 @@ public class Ad extends Observable {
 
                 // float always is false for uploaded graphics
                 corbaGraphicInfo.FloatFlag = false;
-                String s = new String(adGraphicInfo.graphicData, 0, 4 );
+                String s = new String(adGraphicInfo.graphicData, 0, Math.min(4, adGraphicInfo.graphicData.length), java.nio.charset.StandardCharsets.ISO_8859_1);
 
                 // detect EPS data by its text or binary header
                 if (s.equals("%!PS") || s.equals("\u00c5\u00d0\u00d3\u00c6")) {
@@ -3288,8 +3301,10 @@ public class Ad extends Observable {
             catch (SystemException e) {
                 System.err.println("Ad::Validate():  caught CORBA SYSTEM Exception while attempting call to corbaAd.Validate()");
                 commonDisplayException(e);
+                aResult = false;
             } catch (Exception e) {
                 System.err.println("Ad::Validate():  caught generic exception while attempting call to corbaAd.Validate()");
+                aResult = false;
             }
         }	// end of of if
         return (aResult);
@@ -3453,8 +3468,8 @@ public class Ad extends Observable {
     }
 
     public void setLayoutRequiredFlag(boolean aLayoutRequiredFlag) {
-        setChanged();
         this.layoutRequiredFlag = aLayoutRequiredFlag;
+        setChanged();
     }
 
     public int getAdUnitTypeId() {
@@ -3462,8 +3477,8 @@ public class Ad extends Observable {
     }
 
     public void setAdUnitTypeId(int aAdUnitTypeId) {
-        setChanged();
         this.theAdUnitTypeId = aAdUnitTypeId;
+        setChanged();
     }
 
     // do not allow this to be set by our users

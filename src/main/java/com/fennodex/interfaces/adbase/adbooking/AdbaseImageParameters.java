@@ -158,6 +158,7 @@ public class AdbaseImageParameters extends PhotoParameters {
         _height = EMPTY_STRING;
         _xdpi = EMPTY_STRING;
         _ydpi = EMPTY_STRING;
+        _exportSubdir = EMPTY_STRING;
         _crop = true;
         _pad = false;
         _lock = true;
@@ -173,11 +174,11 @@ public class AdbaseImageParameters extends PhotoParameters {
         return new String(urlQueryString);
     }
 
-    public int getWidthValue()
+    public double getWidthValue()
     {
-        int widthValue = 0;
+        double widthValue = 0;
         try {
-            widthValue = Integer.parseInt(_width);
+            widthValue = Double.parseDouble(_width);
         }
         catch (NumberFormatException ex) {
             _theLogger.error("[AdbaseImageParameters][getWidthValue] Error, print width invalid or unspecified");
@@ -185,11 +186,11 @@ public class AdbaseImageParameters extends PhotoParameters {
         return widthValue;
     }
 
-    public int getHeightValue()
+    public double getHeightValue()
     {
-        int heightValue = 0;
+        double heightValue = 0;
         try {
-            heightValue = Integer.parseInt(_height);
+            heightValue = Double.parseDouble(_height);
         }
         catch (NumberFormatException ex) {
             _theLogger.error("[AdbaseImageParameters][getHeightValue] Error, print height invalid or unspecified");

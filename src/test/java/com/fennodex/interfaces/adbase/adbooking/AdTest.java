@@ -108,15 +108,19 @@ public class AdTest {
     assertFalse(aSecond.CorbaObjectExists());
   }
 
-  // A2: format and appearance are kept, a super style set alone too; a fixed depth is the ad's depth while its text
-  // keeps its own; a fixed-size ad without a depth is refused
+  // A2: format and appearance are kept (an observer sees the new value), a super style set alone too; a fixed depth
+  // is the ad's depth while its text keeps its own; a fixed-size ad without a depth is refused, and its other changes
+  // are sent once it is not fixed
   @Test
   public void formatAndSizeAreSynced() {
     AdOrder aOrder = order(AdOrderTest.TEXT, 3);
     Ad aAd = aOrder.getAd();
     aAd.setAdWidthColumns(2);
     aAd.setHasBorder(true);
+    String[] aObserved = new String[1];
+    aAd.addObserver((aChanged, aArg) -> aObserved[0] = ((Ad) aArg).getColorNameCode());
     aAd.setColorNameCode("Blue");
+    assertEquals("Blue", aObserved[0]);
     aAd.setAdDepthTwips(1600);
     aAd.UpdateToCorba();
     Ad aLoaded = reloaded(aOrder);
@@ -132,8 +136,13 @@ public class AdTest {
     assertEquals("Boxed Bold", reloaded(aOrder).getSuperStyleNameCode());
 
     Ad aEmpty = aOrder.createAd();
+    aEmpty.setColorNameCode("Red");
     aEmpty.setSetDepthFlag(true);
     assertFalse(aEmpty.SetCorbaValues());
+    aEmpty.setSetDepthFlag(false);
+    assertTrue(aEmpty.SetCorbaValues());
+    aEmpty.UpdateFromCorba();
+    assertEquals("Red", aEmpty.getColorNameCode());
   }
 
   // A3: plain text and RTF go in; an RTF ad reads back without its markup; the text is replaced and restored to the
@@ -163,7 +172,8 @@ public class AdTest {
   }
 
   // A4: database graphics and logos are kept with the ad (a fixed one deepens it by two lines) and removed by logo;
-  // an externally produced EPS becomes the ad at its booked depth, data that is not EPS is refused
+  // an uploaded file of under 4 bytes is sent; an externally produced EPS becomes the ad at its booked depth, data
+  // that is not EPS is refused
   @Test
   public void graphicsAndLogos() {
     AdOrder aOrder = order(AdOrderTest.TEXT, 3);
@@ -178,6 +188,12 @@ public class AdTest {
     assertEquals(1, aAd.removeDBGraphicAtPos("Realtors", at(GraphicPositionEnum.GraphicPos_BottomRight)));
     aAd.UpdateToCorba();
     assertEquals(1, reloaded(aOrder).getDBGraphicList().size());
+    Ad.AdGraphicInfo aUpload = new Ad.AdGraphicInfo();
+    aUpload.graphicType = Ad.AdGraphicInfo.GRAPHIC_TYPE_FILE;
+    aUpload.position = at(GraphicPositionEnum.GraphicPos_TopLeft);
+    aUpload.graphicData = new byte[] { 'B', 'M', 0 };
+    aAd.insertDUploadedraphic(aUpload);
+    assertTrue(aAd.SetCorbaValues());
 
     aAd.setExternallyProduced(true);
     aAd.addExternallyProducedAdGraphic("GIF89a".getBytes(), 100, 100, 144, 72);
@@ -224,7 +240,8 @@ public class AdTest {
   }
 
   // A6: the ad's size against the layout rules of its ad type (liner ads 2 to 10 lines), then of each run schedule's
-  // product (the Shopper at most 4 lines; business notices at least 5 words); the message names the broken limit
+  // product (the Shopper at most 4 lines; business notices at least 5 words); the message names the broken limit; an
+  // ad opened again after another session deleted it is not valid
   @Test
   public void sizeAgainstLayoutRules() {
     AdOrder aOrder = order(AdOrderTest.TEXT, 3);
@@ -242,11 +259,17 @@ public class AdTest {
     AdOrder aNotice = AdOrderTest.order(_theOrb, "5550001", "Closed Monday", "Daily News", "400", "", AdOrderTest.JUNE_1,
         1, false);
     assertEquals("The ad has 2 word(s); it must have at least 5 word(s).", validate(aNotice.getAd()));
+
+    AdOrder aDeleted = order(AdOrderTest.TEXT, 1);
+    Ad aOpened = reloaded(aDeleted);
+    assertTrue(aOpened.Validate(new StringBuffer()));
+    assertTrue(aDeleted.deleteAd(aDeleted.getAd()));
+    assertFalse(aOpened.Validate(new StringBuffer()));
   }
 
   // A11: the online-photo option is IPIX here; its parameters make the image query, a malformed one turns it off;
-  // the charge definition picks the material for a photo count, a per-photo one from its least count; a new category
-  // drops both
+  // Adbase image parameters give a print size in decimals, and a reset drops their subdir; the charge definition
+  // picks the material for a photo count, a per-photo one from its least count; a new category drops both
   @Test
   public void onlinePhotoOption() {
     Ad aAd = order(AdOrderTest.TEXT, 1).getAd();
@@ -257,6 +280,13 @@ public class AdTest {
     assertTrue(aParameters.getUrlQueryString().contains("w:300/h:200"));
     assertFalse(aParameters.parseParameters("width=300"));
     assertFalse(aParameters.getActive());
+    AdbaseImageParameters aAdbase = aAd.getAdbaseImageParameters();
+    assertTrue(aAdbase.parseParameters("active:True,width:1.11,height:1.22,xdpi:80,ydpi:80,subdir:printdir"));
+    assertEquals(1.11, aAdbase.getWidthValue(), 0.001);
+    assertEquals(1.22, aAdbase.getHeightValue(), 0.001);
+    aAdbase.reset();
+    assertTrue(aAdbase.parseParameters("active:True,width:2"));
+    assertEquals("", aAdbase.getSubdir());
     assertTrue(aAd.getPhotoChargeDefintion().parseDefinition("material:Photo;1;2,material:Logo;3;5"));
     assertEquals("Logo", aAd.getPhotoChargeDefintion().getPhotoMaterial(4).getName());
     assertTrue(aAd.getPhotoChargeDefintion().parseDefinition("material:Basic;1;3,material:Extra;4;0"));
