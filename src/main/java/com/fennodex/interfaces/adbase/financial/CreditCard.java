@@ -233,9 +233,7 @@ public class CreditCard {
     public void DeleteCard() {
         try {
             if (corbaCreditCard != null) {
-                com.fennodex.corba.AdbaseIF.CoCreditCard corbaObj =
-                        (com.fennodex.corba.AdbaseIF.CoCreditCard) corbaCreditCard;
-                corbaObj.Delete();
+                corbaCreditCard.Delete();
             }
         } catch (org.omg.CORBA.SystemException e) {
             _theLogger.error("CreditCard::DeleteCard():  Caught some type of CORBA exception on call to corbaCreditCard::Delete() ");
@@ -267,7 +265,7 @@ public class CreditCard {
         // ensure object space is reset
         Release();
         try {
-            corbaCreditCard = (com.fennodex.corba.AdbaseIF.CoCreditCard) _theOrbManager.getCoCreditCardFactory().CreateNew();
+            corbaCreditCard = _theOrbManager.getCoCreditCardFactory().CreateNew();
         } catch (org.omg.CORBA.SystemException e) {
             _theLogger.error("CreditCard::MakeCorbaObjects():  Caught some type of CORBA exception on call to CreditCardFactory::CreateNew() ");
         } catch (Exception e) {
@@ -285,22 +283,22 @@ public class CreditCard {
         if (corbaCreditCard != null) {
             ReturnValue = true;
             CoCreditCardValue_s cardValues = new CoCreditCardValue_s();
-            ((CoCreditCardValue_s) cardValues).CardholderExtension = cardholderExtension;
-            ((CoCreditCardValue_s) cardValues).CardholderName = cardholderName;
-            ((CoCreditCardValue_s) cardValues).CardholderTelephone = cardholderPhone;
-            ((CoCreditCardValue_s) cardValues).CardKind_s = cardKind;
-            ((CoCreditCardValue_s) cardValues).CardToken = cardToken;
-            ((CoCreditCardValue_s) cardValues).MaskedNumber = maskedNumber;
+            cardValues.CardholderExtension = cardholderExtension;
+            cardValues.CardholderName = cardholderName;
+            cardValues.CardholderTelephone = cardholderPhone;
+            cardValues.CardKind_s = cardKind;
+            cardValues.CardToken = cardToken;
+            cardValues.MaskedNumber = maskedNumber;
             _theLogger.debug("CreditCard::SetCorbaValues(): maskedNumber = " + maskedNumber);
             //Encrypt the credit card number and the CCID
-            ((CoCreditCardValue_s) cardValues).CardNumber = WebCryptoManager.encryptData(cardNumber);    
-            ((CoCreditCardValue_s) cardValues).CCID = WebCryptoManager.encryptData(ccid);                  
-            ((CoCreditCardValue_s) cardValues).CardTypeCode = com.fennodex.corba.AdbaseIF.CoCardTypeEnum.CreditCard;
-            ((CoCreditCardValue_s) cardValues).CustomerAcctId_s = customerAcctId;
-            ((CoCreditCardValue_s) cardValues).CardExpirationDate = CorbaDateConverter.convertGregorian2Corba(expirationDate);
-            ((CoCreditCardValue_s) cardValues).CreationDate = CorbaDateConverter.convertGregorian2Corba(new java.util.GregorianCalendar());
-            ((CoCreditCardValue_s) cardValues).UsePrimaryAddressFlag = this.usePrimaryAddress;
-            ((CoCreditCardValue_s) cardValues).IsDeleted = this.deleted;
+            cardValues.CardNumber = WebCryptoManager.encryptData(cardNumber);    
+            cardValues.CCID = WebCryptoManager.encryptData(ccid);                  
+            cardValues.CardTypeCode = com.fennodex.corba.AdbaseIF.CoCardTypeEnum.CreditCard;
+            cardValues.CustomerAcctId_s = customerAcctId;
+            cardValues.CardExpirationDate = CorbaDateConverter.convertGregorian2Corba(expirationDate);
+            cardValues.CreationDate = CorbaDateConverter.convertGregorian2Corba(new java.util.GregorianCalendar());
+            cardValues.UsePrimaryAddressFlag = this.usePrimaryAddress;
+            cardValues.IsDeleted = this.deleted;
             
             CoCustomerAddressValue_s anAddress = new CoCustomerAddressValue_s();
             anAddress.AddressTypeCode = this.cardAddressTypeCode;
@@ -584,9 +582,8 @@ public class CreditCard {
     public String getExpirationText() {
         java.text.DateFormatSymbols dFormat = new java.text.DateFormatSymbols();
         String[] theMonths = dFormat.getMonths();
-        String retval = theMonths[expirationDate.get(java.util.Calendar.MONTH)] +
+        return theMonths[expirationDate.get(java.util.Calendar.MONTH)] +
                     " " + Integer.toString(expirationDate.get(java.util.Calendar.YEAR));
-        return retval;
     }
 
     public String getMaskedCardNumber() {
@@ -821,8 +818,7 @@ public class CreditCard {
     public static String getMaskedNumber(String creditCardNumber)
     {
         String mask = "xxxxxxxxxxxxxxxx";
-        String maskedValue = mask.substring(0,creditCardNumber.length() -4) + creditCardNumber.substring(creditCardNumber.length() - 4);
-        return maskedValue;
+        return mask.substring(0,creditCardNumber.length() -4) + creditCardNumber.substring(creditCardNumber.length() - 4);
     }
 
 }
