@@ -79,8 +79,8 @@ public class BankAccount {
     public static void releaseAllBankAccounts(List aList) {
         if (aList != null) {
             for (Iterator aList_it = aList.iterator(); aList_it.hasNext();) {
-                BankAccount aCard = (BankAccount) aList_it.next();
-                aCard.Release();
+                BankAccount aAccount = (BankAccount) aList_it.next();
+                aAccount.Release();
             }
             aList.clear();
         }
@@ -232,8 +232,7 @@ public class BankAccount {
         char[] sensativeChars = sensative.toCharArray();
         // values shorter than the clear part stay unmasked
         Arrays.fill(sensativeChars, 0, Math.max(0, sensativeChars.length - maxClearChars), maskChar);
-        String ret = new String(sensativeChars);
-        return ret;
+        return new String(sensativeChars);
     }
 
 	public String getCustomerAcctId()
