@@ -122,8 +122,7 @@ public abstract class GenericCommandHandler {
         assertInternal( (_theParameterMap != null),
                         "GenericCommandHandler:  _theParameterMap was NULL" );
 
-        Object aValue = _theParameterMap.get( aName);
-        return aValue;
+        return _theParameterMap.get( aName);
     }
 
 

@@ -323,10 +323,9 @@ public class GenericCommandProcessor {
 
 	{
         
-		boolean aReturnValue_b = commonRegisterCommandHandler(aCommandName, 
+		return commonRegisterCommandHandler(aCommandName, 
                                                               aCommand,
 															  aReplaceExistingHandlerFlag);
-		return aReturnValue_b;
 	}
 
 	/**
