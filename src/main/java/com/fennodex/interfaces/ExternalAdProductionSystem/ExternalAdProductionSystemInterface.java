@@ -24,7 +24,7 @@ public interface ExternalAdProductionSystemInterface
 
     public void setAdbaseETextInformation(java.util.TreeMap aTextInformation);
 
-    public void setAdbaseEImageInformation(java.util.TreeMap aTextInformation);
+    public void setAdbaseEImageInformation(java.util.TreeMap aImageInformation);
 
     public byte[] getAdImage(com.fennodex.interfaces.adbase.util.ParameterHolder theParametersEvent);
 
