@@ -50,8 +50,8 @@ public abstract class EccoBaseCommand extends GenericCommandHandler {
 	
 	
 	private ECCOClient	getECCOClient(){
-		URL id = getClass().getClassLoader().getResource("../ECCO.properties");
-		String propFilePath = id.getPath();
+		URL propFileURL = getClass().getClassLoader().getResource("../ECCO.properties");
+		String propFilePath = propFileURL.getPath();
 		ECCOClient client = new ECCOClient("ECCOTokenCreator",propFilePath);  
 		char certPass[] = "<KEYSTORE_PASSWORD>".toCharArray();
 		char alias[] = {'e','d','g','i','l','c','a'};//"edgilca";
