@@ -82,7 +82,7 @@ public class AdRunSchedule
 	public static final int PKG_ERROR_SCHEDULING_PKG_AS_PRIMARY = 8;
 	public static final int PKG_ERROR_SCHEDULING_PKG_BY_INSERT_COUNT = 9;
 	public static final int PKG_ERROR_SETTING_PATTERN_REPEAT_COUNT = 10;
-	private int packageSchedulingErrorDetailCode = 0;
+	private int packageSchedulingErrorDetailCode = PKG_NO_ERROR;
 		
 	private AdRunSchedule()
 	{
@@ -333,11 +333,11 @@ public class AdRunSchedule
 	public void handleAdEvent(int eventCode, Object eventParam)
 	{
 		// 2: interactive constraint mode change, 1: ad type change; other codes are ignored
-		if((eventCode == 2))
+		if((eventCode == Ad.AD_EVENT_ConstraintModeChanged))
 		{
 			setInteractiveConstraintMode(((Boolean)eventParam).booleanValue());
 		}
-		else if ((eventCode == 1))
+		else if ((eventCode == Ad.AD_EVENT_AdTypeChanged))
 		{
 			String newAdType = (String)eventParam;
 			if(CorbaObjectExists())         
@@ -406,7 +406,7 @@ public class AdRunSchedule
 			int bookingState = getBookingState();
 			
 			// products are only available once the booking state has reached the product step
-			if(bookingState >= 3)
+			if(bookingState >= BookingState.SetProduct)
 			{
 				try
 				{
@@ -549,7 +549,7 @@ public class AdRunSchedule
 	
 	public int getBookingState()
 	{
-		int retval = 0;
+		int retval = BookingState.InvalidBookingState;
 		if(corbaRunSchedule != null && CorbaObjectExists())
 		{
 			try
@@ -1308,31 +1308,31 @@ public class AdRunSchedule
 		
 		switch(aType.value())
 		{
-			case 0:
+			case RunScheduleCreatorEnumType._AdBooker:
 			{
 				aReturnValue = CREATED_BY_AdBooker;
 				break;
 			}
 			
-			case 1:
+			case RunScheduleCreatorEnumType._ForcedBuyMgr:
 			{
 				aReturnValue = CREATED_BY_ForcedBuyMgr;
 				break;
 			}
 			
-			case 2:
+			case RunScheduleCreatorEnumType._SuperScheduleMgr:
 			{
 				aReturnValue = CREATED_BY_SuperScheduleMgr;
 				break;
 			}
 			
-			case 3:
+			case RunScheduleCreatorEnumType._PkgBuyNoForcedBuy:
 			{
 				aReturnValue = CREATED_BY_PkgBuyNoForcedBuy;
 				break;
 			}
 			
-			case 4:
+			case RunScheduleCreatorEnumType._PkgBuyWithForcedBuy:
 			{
 				aReturnValue = CREATED_BY_PkgBuyWithForcedBuy;
 				break;
