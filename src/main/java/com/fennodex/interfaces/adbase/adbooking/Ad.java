@@ -414,7 +414,7 @@ public class Ad extends Observable {
         boolean aFoundFlag_b = false;
         if (aUniqueId != null && aList != null) {
 
-            aReturnRS.setParameterValue((Object) null);
+            aReturnRS.setParameterValue(null);
 
             for (Iterator aRS_it = aList.iterator(); aRS_it.hasNext();) {
                 AdRunSchedule aTempRS = (AdRunSchedule) (aRS_it.next());
@@ -1065,7 +1065,7 @@ public class Ad extends Observable {
                 System.out.println("Ad::validateAndPurgeNonExistentRunSchedules():  AdRunSchedule CORBA object for UNIQUE ID = " + aRS.getUniqueId() + " no longer exists.");
                 boolean aRemoveFlag = false;
                 // check to see whether the run schedule was created by the forced buy manager
-                if (aRS.getCreatedBy() != 1) {
+                if (aRS.getCreatedBy() != AdRunSchedule.CREATED_BY_ForcedBuyMgr) {
                     System.err.println("The missing CORBA AdRunSchedule (UNIQUE ID = " + aRS.getUniqueId() + ")  object was NOT created by FORCED BUY MANAGER.  FROM LOCATION = " + aLocationIndicator);
                     System.err.println("There is some type of application programming error here!");
                     aRemoveFlag = true;
@@ -1538,9 +1538,7 @@ public class Ad extends Observable {
     }	// end of getCandidateSuperSchedules
 
     public SuperScheduleInfo getCandidateSSInfoById(String superScheduleId) {
-        SuperScheduleInfo retItem = null;
-        retItem = (SuperScheduleInfo) candidateSuperSchedules.get(superScheduleId);
-        return (retItem);
+        return ((SuperScheduleInfo) candidateSuperSchedules.get(superScheduleId));
     }
 
     // call to book a super schedule; returns true if the call was good
@@ -1608,14 +1606,11 @@ public class Ad extends Observable {
     }	// end of removeUncommittedSSBookings(boolean)
 
     public SuperScheduleBooking getBookedSSInfoById(String superScheduleId) {
-        SuperScheduleBooking retItem = null;
-        retItem = (SuperScheduleBooking) bookedSuperSchedules.get(superScheduleId);
-        return (retItem);
+        return ((SuperScheduleBooking) bookedSuperSchedules.get(superScheduleId));
     }
 
     public List getBookedSSInfo() {
-        List retList = new ArrayList(bookedSuperSchedules.entrySet());
-        return (retList);
+        return (new ArrayList(bookedSuperSchedules.entrySet()));
     }
 
     public ByteArrayOutputStream getImageData() {
@@ -2341,7 +2336,7 @@ public class Ad extends Observable {
         if (ipixWebURL != null && ipixWebURL.length() > 0) {
             IpixImageInfo value = new IpixImageInfo(ipixWebURL,
                     ipixWellId,
-                    1);
+                    IpixImageInfo.IPIX_WebLink);
             ipixWebLinkMap.put(ipixWellId, value);
         } // end of if
         else { // remove the entry
@@ -2350,14 +2345,12 @@ public class Ad extends Observable {
     }
 
     public IpixImageInfo getIpixWebLink(final String ipixWellId) {
-        IpixImageInfo webLink;
-        webLink = (IpixImageInfo) ipixWebLinkMap.get(ipixWellId);
-        return (webLink);
+        return ((IpixImageInfo) ipixWebLinkMap.get(ipixWellId));
     }
 
     public void addAdbaseWebLink(final String adbaseWellId, final String adbaseWebURL) {
         if (adbaseWebURL != null && adbaseWebURL.length() > 0) {
-            adbaseWebLinkMap.put(adbaseWellId, new IpixImageInfo(adbaseWebURL, adbaseWellId, 1));
+            adbaseWebLinkMap.put(adbaseWellId, new IpixImageInfo(adbaseWebURL, adbaseWellId, IpixImageInfo.IPIX_WebLink));
         } // end of if
         else { // remove the entry
             this.adbaseWebLinkMap.remove(adbaseWellId);
@@ -2368,7 +2361,7 @@ public class Ad extends Observable {
         if (adpayWebURL != null && adpayWebURL.length() > 0) {
             IpixImageInfo value = new IpixImageInfo(adpayWebURL,
                     adpayWellId,
-                    1);
+                    IpixImageInfo.IPIX_WebLink);
             adpayWebLinkMap.put(adpayWellId, value);
         } // end of if
         else { // remove the entry
@@ -2377,15 +2370,11 @@ public class Ad extends Observable {
     }
 
     public IpixImageInfo getAdpayWebLink(final String adpayWellId) {
-        IpixImageInfo webLink;
-        webLink = (IpixImageInfo) adpayWebLinkMap.get(adpayWellId);
-        return (webLink);
+        return ((IpixImageInfo) adpayWebLinkMap.get(adpayWellId));
     }
 
     public ArrayList getAllIpixWebLinks() {
-        ArrayList webLinkList;
-        webLinkList = new ArrayList(this.ipixWebLinkMap.values());
-        return (webLinkList);
+        return (new ArrayList(this.ipixWebLinkMap.values()));
     }
 
     public void clearAllIpixWebLinks() {
@@ -2393,9 +2382,7 @@ public class Ad extends Observable {
     }
 
     public ArrayList getAllAdbaseWebLinks() {
-        ArrayList webLinkList;
-        webLinkList = new ArrayList(this.adbaseWebLinkMap.values());
-        return (webLinkList);
+        return (new ArrayList(this.adbaseWebLinkMap.values()));
     }
 
     public void clearAllAdbaseWebLinks() {
@@ -2403,9 +2390,7 @@ public class Ad extends Observable {
     }
 
     public ArrayList getAllAdpayWebLinks() {
-        ArrayList webLinkList;
-        webLinkList = new ArrayList(this.adpayWebLinkMap.values());
-        return (webLinkList);
+        return (new ArrayList(this.adpayWebLinkMap.values()));
     }
 
     public void clearAllAdpayWebLinks() {
