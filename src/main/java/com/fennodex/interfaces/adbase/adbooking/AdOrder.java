@@ -30,6 +30,7 @@ import com.fennodex.corba.AdbaseIF.CoOrderCustomerValue_s;
 import com.fennodex.corba.AdbaseIF.CoOrderFieldedDataValue_s;
 import com.fennodex.corba.AdbaseIF.CoRunSchedule;
 import com.fennodex.corba.AdbaseIF.CoStoreException;
+import com.fennodex.corba.AdbaseIF.CouponStatusEnum;
 import com.fennodex.corba.AdbaseIF.CouponStatusEnumHolder;
 import com.fennodex.corba.AdbaseIF.ExternalOrderStatusEnum;
 import com.fennodex.corba.AdbaseIF.OrderRatingResultTypeEnum;
@@ -476,7 +477,7 @@ public class AdOrder {
 
 		promotionCode = "";
 		couponDiscount = false;
-		couponDiscountStatus = 1;
+		couponDiscountStatus = CouponStatusEnum._CouponNoDiscount;
 		orderSource = "";
 
 		catCluster = "";
@@ -1079,8 +1080,7 @@ public class AdOrder {
 			}
 		}
 		
-		int aPriceRangeId = determineHighestPriceRangeForListOfPriceRanges(aPriceRangeIdList);
-		return aPriceRangeId;							
+		return determineHighestPriceRangeForListOfPriceRanges(aPriceRangeIdList);
 	}
 
 	/**
@@ -1276,11 +1276,11 @@ public class AdOrder {
 	// Translate AdOrder Direct External Order Status enum to ORM enum
 	static public int TranslateExternalOrderStatus(ExternalOrderStatusEnum aStatusVal){
 		switch(aStatusVal.value()){
-			case 1:
+			case ExternalOrderStatusEnum._EOStatus_Needs_Reviewed:
 				return EOSTSTUS_Needs_Review;
-			case 2:
+			case ExternalOrderStatusEnum._EOStatus_Approved:
 				return EOSTSTUS_Approved;
-			case 3:
+			case ExternalOrderStatusEnum._EOStatus_Declined:
 				return EOSTSTUS_Declined;
 			default:
 				return EOSTSTUS_Undefined;
@@ -3101,7 +3101,7 @@ public class AdOrder {
                 couponDiscount = corbaAdOrder.SetCouponPromoCode(aCouponCode, aCouponCodeHolder, aStatusHolder);
 
                 promotionCode = aCouponCodeHolder.value;
-                couponDiscountStatus = (int)aStatusHolder.value.value();
+                couponDiscountStatus = aStatusHolder.value.value();
 
             }
             catch( SystemException e)
@@ -3109,13 +3109,13 @@ public class AdOrder {
                 System.err.println("AdOrder::SetCouponPromoCodeDetermineDiscount():  caught CORBA system exception on call to corbaAdOrder.SetCouponPromoCode()");
                 commonDisplayException(e);
                 couponDiscount = false;
-                couponDiscountStatus = 1;
+                couponDiscountStatus = CouponStatusEnum._CouponNoDiscount;
             }
             catch( java.lang.Throwable e)
             {
                 System.err.println("AdOrder::SetCouponPromoCodeDetermineDiscount():  caught general exception on call to corbaAdOrder.SetCouponPromoCode()");
                 couponDiscount = false;
-                couponDiscountStatus = 1;
+                couponDiscountStatus = CouponStatusEnum._CouponNoDiscount;
             }
         }
 
@@ -3464,15 +3464,15 @@ public class AdOrder {
 
              switch(aEditReturnValue.value())
              {
-                case 0:
+                case AdOrderEditingReturnTypeEnum._EditEnabled:
                 	break;
-                case 1:
+                case AdOrderEditingReturnTypeEnum._EditDisabledReadOnly:
                   aReturnValue = false;
                   break;
-                case 2:
+                case AdOrderEditingReturnTypeEnum._EditDisabledLocked:
                    aReturnValue = false;
                    break;
-                case 4: // the order is a copy
+                case AdOrderEditingReturnTypeEnum._EditEnabledOrderIsCopy: // the order is a copy
                 {
                    WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[AdOrder::isEditEnabled] Ad Order is not editable because it is a COPY");
                    byte[] xmlData = this.GetAdOrderXMLDocument();
@@ -3727,10 +3727,10 @@ public class AdOrder {
         {
             public int compare(Object o1, Object o2)
             {
-               CfPackageBuy tmp1 = (CfPackageBuy)o1;
-               CfPackageBuy tmp2 = (CfPackageBuy)o2;
+               CfPackageBuy aPackageBuy1 = (CfPackageBuy)o1;
+               CfPackageBuy aPackageBuy2 = (CfPackageBuy)o2;
 
-               return tmp1.getName().compareToIgnoreCase(tmp2.getName());
+               return aPackageBuy1.getName().compareToIgnoreCase(aPackageBuy2.getName());
             }
         };
 
@@ -3738,10 +3738,10 @@ public class AdOrder {
         {
             public int compare(Object o1, Object o2)
             {
-               CfPackageBuy tmp1 = (CfPackageBuy)o1;
-               CfPackageBuy tmp2 = (CfPackageBuy)o2;
+               CfPackageBuy aPackageBuy1 = (CfPackageBuy)o1;
+               CfPackageBuy aPackageBuy2 = (CfPackageBuy)o2;
 
-               return tmp1.getDescription().compareToIgnoreCase(tmp2.getDescription());
+               return aPackageBuy1.getDescription().compareToIgnoreCase(aPackageBuy2.getDescription());
             }
         };
 
