@@ -68,7 +68,7 @@ public class AdOrderHotLinks {
 		List	aResult = new ArrayList();
 
 		for (int i = 0; i < aCount; ++i) {
-			aVal_s = (CoAdOrderHotLink_s)aHolder.value[i];
+			aVal_s = aHolder.value[i];
 			aHotLink = new HotLink(aVal_s.Type, aVal_s.Email, aVal_s.URL, aVal_s.IsBillable);
 			aResult.add(aHotLink);
 		}

@@ -104,7 +104,7 @@ public class AdOrderMaterials {
 			aHolder = new CoAdOrderMaterial_tHolder();
 			aCount = aOrbManager.getCoAdbaseConfiguration().GetAllMaterials(aCompanyId, aHolder);
 			for (int i = 0; i < aCount; ++i) {
-				aVal_s = (CoAdOrderMaterial_s)aHolder.value[i];
+				aVal_s = aHolder.value[i];
 				aMaterialDef = new MaterialDefinition(aVal_s.Id, aVal_s.Name, aVal_s.Description, aVal_s.UnitPrice);
 				aResult.put(new Integer(aMaterialDef.getId()), aMaterialDef);
 			}

@@ -41,7 +41,7 @@ public class AdOrderMessage {
 		ReportMessage aReportMessage;
 
 		for(int i=0; i<aCount; ++i) {
-			aVal_s = (CoMessageList_s)aHolder.value[i];
+			aVal_s = aHolder.value[i];
 			aReportMessage = new ReportMessage(aVal_s.msgType, aVal_s.aMsg);
 			aResult.add(aReportMessage);
 		}

@@ -100,7 +100,7 @@ public class AdOrderSearch {
 		
 		resultsList.clear();
 		for(int i=0; i<orderCount; ++i) {
-			CoAdOrderSearchResult_s aSearchResult = (CoAdOrderSearchResult_s)aOrderList.value[i];
+			CoAdOrderSearchResult_s aSearchResult = aOrderList.value[i];
 			SearchResults tmpres = new SearchResults();
 			tmpres.AdOrderId = aSearchResult.AdOrderId;
 			tmpres.CreateDate = CorbaDateConverter.convertCorba2Gregorian(aSearchResult.CreateDate);
@@ -152,7 +152,7 @@ public class AdOrderSearch {
 
 		resultsList.clear();
 		for(int i=0; i<orderCount; ++i) {
-			CoAdOrderSearchResult_s aSearchResult = (CoAdOrderSearchResult_s)aOrderList.value[i];
+			CoAdOrderSearchResult_s aSearchResult = aOrderList.value[i];
 			SearchResults tmpres = new SearchResults();
 			tmpres.AdOrderId = aSearchResult.AdOrderId;
 			tmpres.CreateDate = CorbaDateConverter.convertCorba2Gregorian(aSearchResult.CreateDate);
@@ -202,7 +202,7 @@ public class AdOrderSearch {
 		
 		resultsList.clear();
 		for(int i=0; i<orderCount; ++i) {
-			CoAdOrderSearchResult_s aSearchResult = (CoAdOrderSearchResult_s)aOrderList.value[i];
+			CoAdOrderSearchResult_s aSearchResult = aOrderList.value[i];
 			SearchResults tmpres = new SearchResults();
 			tmpres.AdOrderId = aSearchResult.AdOrderId;
 			tmpres.CreateDate = CorbaDateConverter.convertCorba2Gregorian(aSearchResult.CreateDate);
@@ -270,7 +270,7 @@ public class AdOrderSearch {
 		
 		resultsList.clear();
 		for(int i=0; i<orderCount; ++i) {
-			CoAdOrderSearchResult_s aSearchResult = (CoAdOrderSearchResult_s)aOrderList.value[i];
+			CoAdOrderSearchResult_s aSearchResult = aOrderList.value[i];
 			SearchResults tmpres = new SearchResults();
 			tmpres.AdOrderId = aSearchResult.AdOrderId;
 			tmpres.CreateDate = CorbaDateConverter.convertCorba2Gregorian(aSearchResult.CreateDate);

@@ -44,7 +44,7 @@ public class CustomerTransactionSearch
 		{
 			CoTransactionSearchResult_s aSearchResult = aTransactionList.value[i];
 			
-			CustomerTransaction tmpres=new CustomerTransaction(new Integer(aSearchResult.TransactionType),
+			CustomerTransaction tmpres=new CustomerTransaction(aSearchResult.TransactionType,
 																								 CorbaDateConverter.convertCorba2Gregorian(aSearchResult.DatePosted),
 																								 CorbaDateConverter.convertCorba2Gregorian(aSearchResult.TransactionDate),
 																								 aSearchResult.TransactionDescription,
