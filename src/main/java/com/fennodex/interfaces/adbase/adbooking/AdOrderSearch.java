@@ -87,7 +87,7 @@ public class AdOrderSearch {
 		aOrderSearchCriteria.StartDate = corbaDate;
 		aOrderSearchCriteria.EndDate = corbaDate;
 		aOrderSearchCriteria.UseDateRange = false;
-		if ((numberOfDays > 0) && (aOrderSearchType ==  2)) {
+		if ((numberOfDays > 0) && (aOrderSearchType == OrderSearchTypeEnum_t._OrderSearchRecent)) {
 			searchDate.add(Calendar.DATE, -numberOfDays);
 			aOrderSearchCriteria.StartDate = CorbaDateConverter.convertGregorian2Corba(searchDate);
 			aOrderSearchCriteria.UseDateRange = true;

@@ -12,7 +12,7 @@ public class AdPayParameters extends PhotoParameters{
     final private static String CLASSIFICATION_PARAM = "classification=";
 
     public AdPayParameters() {
-        super(false, 2, "EPS");
+        super(false, TYPE_AdPay, IMAGE_FormatEPS);
     }
 
 

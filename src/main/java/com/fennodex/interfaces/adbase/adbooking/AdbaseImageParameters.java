@@ -32,7 +32,7 @@ public class AdbaseImageParameters extends PhotoParameters {
     };
 
     public AdbaseImageParameters() {
-        super(false, 3,"JPG");
+        super(false, TYPE_Adbase, IMAGE_FormatJPG);
     }
 
     /*

@@ -22,21 +22,21 @@ public class BookingState {
 		int corbaVal = corbaState.value();
 		
 		switch(corbaVal) {
-		case 0:  // InvalidBookingState
+		case BookingState_e._BS_Invalid:  // InvalidBookingState
 			return InvalidBookingState;
-		case 1:  // SetCustomerType
+		case BookingState_e._BS_SetCustomerType:  // SetCustomerType
 			return SetCustomerType;
-		case 2:  // SetAdType
+		case BookingState_e._BS_SetAdType:  // SetAdType
 			return SetAdType;
-		case 3:  // SetProduct
+		case BookingState_e._BS_SetProduct:  // SetProduct
 			return SetProduct;
-		case 4:  // SetEditionAndZone
+		case BookingState_e._BS_SetEditionAndZone:  // SetEditionAndZone
 			return SetEditionAndZone;
-		case 5:  // SetPlacement
+		case BookingState_e._BS_SetPlacement:  // SetPlacement
 			return SetPlacement;
-		case 6:  // SetPosition
+		case BookingState_e._BS_SetPosition:  // SetPosition
 			return SetPosition;
-		case 9:  // SetRunDays
+		case BookingState_e._BS_SetRunDays:  // SetRunDays
 			return SetRunDays;
 		default:
 			return InvalidBookingState;

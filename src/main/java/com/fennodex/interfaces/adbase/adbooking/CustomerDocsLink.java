@@ -107,7 +107,7 @@ public static class DocsLink
 			aVal_s.DocumentName, 			
 			CorbaDateConverter.convertCorba2Gregorian(aVal_s.LinkDate) );      
       boolean pdf_b = true;
-      if(aDocsLink.documentType == 8){  // user defined document type or custom by default
+      if(aDocsLink.documentType == DocsLinkTypeEnum._DocsLink_Custom){  // user defined document type or custom by default
       	pdf_b = aDocsLink.documentName.toLowerCase().endsWith("pdf");
       }
 	  if(pdf_b){

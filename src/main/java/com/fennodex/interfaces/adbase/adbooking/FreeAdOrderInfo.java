@@ -2,6 +2,7 @@ package com.fennodex.interfaces.adbase.adbooking;
 
 import com.fennodex.corba.AdbaseIF.CoFreeAdHistory_s;
 import com.fennodex.corba.AdbaseIF.CoFreeAdQualifyResult_tHolder;
+import com.fennodex.corba.AdbaseIF.FreeAdQualifyCodeEnum;
 import com.fennodex.interfaces.adbase.util.CorbaDateConverter;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class FreeAdOrderInfo
 		false => the qualifier was a pseudonym
 		true  => the qualifier was an email
 */
-	private int							customerQualifyCode					= 3;
+	private int							customerQualifyCode					= FreeAdQualifyCodeEnum._UnfoundCustomer;
 /*
 	customerQualifyCode: specifies whether the customer has a pseudonym and whether that 
 		pseudonym has free ads available. Values are:
@@ -65,7 +66,7 @@ public class FreeAdOrderInfo
 	public String getQualifyCustomerLName() { return this.qualifyCustomerLName; }
 	public GregorianCalendar getNextAvailableDate() { return this.nextAvailableDate; }
 	public boolean isProcessedFreeAdQualify() { return this.processedFreeAdQualify; }
-	public boolean isCustomerQualified() { return (this.customerQualifyCode == 0); }
+	public boolean isCustomerQualified() { return (this.customerQualifyCode == FreeAdQualifyCodeEnum._HaveFreeAd); }
 
 	public List getFreeAdHistoryList() { return this.freeAdHistoryList; }
 
@@ -83,8 +84,8 @@ public class FreeAdOrderInfo
 				this.nextAvailableDate = CorbaDateConverter.convertCorba2Gregorian(aFreeAdResultHolder.value.NextAvailableDate);
 				this.qualifyCustomerLName = aFreeAdResultHolder.value.QualifyCustomerLastName;
 				this.qualifyCustomerIdStr = aFreeAdResultHolder.value.QualifyCustomerIdStr;
-				this.theAdOrder.setFreeAdFlag(this.customerQualifyCode == 0);
-				if ((customerQualifyCode == 5) || (customerQualifyCode == 0))
+				this.theAdOrder.setFreeAdFlag(this.customerQualifyCode == FreeAdQualifyCodeEnum._HaveFreeAd);
+				if ((customerQualifyCode == FreeAdQualifyCodeEnum._HaveFreeAdsList) || (customerQualifyCode == FreeAdQualifyCodeEnum._HaveFreeAd))
 					this.freeAdHistoryList = FreeAdOrderInfo.ConvertFreeAdHistoryFromCorba(aFreeAdResultHolder.value.MaxFreeAdsHistory,
 																								aFreeAdResultHolder.value.MaxFreeAdCount);
 				this.processedFreeAdQualify = true;

@@ -32,7 +32,7 @@ public class IpixUrlParameters extends PhotoParameters {
 	// Image'
 
 	public IpixUrlParameters() {
-		super(false, 1, "JPG");
+		super(false, TYPE_Ipix, IMAGE_FormatJPG);
 	}
 
 	public boolean parseParameters(String parameters) {
