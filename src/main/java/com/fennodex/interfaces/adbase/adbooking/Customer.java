@@ -18,6 +18,7 @@ import com.fennodex.interfaces.adbase.financial.CreditCard;
 import com.fennodex.interfaces.adbase.util.CATCodeSelection;
 import com.fennodex.interfaces.adbase.util.CorbaDateConverter;
 import com.fennodex.interfaces.adbase.util.CorbaStringEncoder;
+import com.fennodex.interfaces.adbase.util.ErrorCodes;
 import com.fennodex.interfaces.adbase.util.OrbManager;
 import com.fennodex.po.util.WebBaseLoggerFactory;
 
@@ -486,7 +487,7 @@ public class Customer {
             retval = true;
         } else {
             retval = false;
-            lastErrorCode = 1;
+            lastErrorCode = ErrorCodes.E_SystemError;
             lastErrorCodeMsg = "Corba object not initialized";
         }
 
@@ -498,7 +499,7 @@ public class Customer {
 
         if (corbaCustomer == null) {
             retval = false;
-            lastErrorCode = 3;
+            lastErrorCode = ErrorCodes.E_CorbaError;
             lastErrorCodeSubtype = 0;
             lastErrorCodeMsg = "Customer::Store():  Backing CORBA customer object was null on the Customer object";
             return retval;
@@ -506,7 +507,7 @@ public class Customer {
 
         if (SetCorbaValues() == false) {
             retval = false;
-            lastErrorCode = 3;
+            lastErrorCode = ErrorCodes.E_CorbaError;
             lastErrorCodeSubtype = 0;
             lastErrorCodeMsg = "Customer::Store() SetCorbaValues returned FALSE during the STORE operation returned FALSE";
             return retval;
@@ -516,21 +517,21 @@ public class Customer {
             try {
                 corbaCustomer.Store();
             } catch (CoStoreException e) {
-                lastErrorCode = 2;
+                lastErrorCode = ErrorCodes.E_DbError;
                 lastErrorCodeSubtype = e.DatabaseErrorId;
                 lastErrorCodeMsg = e.Reason;
                 retval = false;
             } catch (SystemException e) {
-                lastErrorCode = 3;
+                lastErrorCode = ErrorCodes.E_CorbaError;
                 lastErrorCodeMsg = e.getMessage();
                 retval = false;
             } catch (Exception e) {
-                lastErrorCode = 1;
+                lastErrorCode = ErrorCodes.E_SystemError;
                 lastErrorCodeMsg = e.getMessage();
                 retval = false;
             }
         } else {
-            lastErrorCode = 3;
+            lastErrorCode = ErrorCodes.E_CorbaError;
             lastErrorCodeSubtype = 0;
             lastErrorCodeMsg = "Customer::Store():  some unknown state caused us to fail the STORE process";
         }
@@ -661,7 +662,7 @@ public class Customer {
             }
         } else {
             ReturnValue = false;
-            lastErrorCode = 1;
+            lastErrorCode = ErrorCodes.E_SystemError;
             lastErrorCodeMsg = "Corba object not initialized";
         }
 
@@ -748,7 +749,7 @@ public class Customer {
             try {
                 corbaCustomer.SetData(CustomerValues);
             } catch (CoCustomerDataMissingException e) {
-                lastErrorCode = 2;
+                lastErrorCode = ErrorCodes.E_DbError;
 
                 // We don't have details on the exact missing data.
                 lastErrorCodeSubtype = 0;
@@ -756,11 +757,11 @@ public class Customer {
                 lastErrorCodeMsg = e.getMessage();
                 ReturnValue = false;
             } catch (SystemException e) {
-                lastErrorCode = 3;
+                lastErrorCode = ErrorCodes.E_CorbaError;
                 lastErrorCodeMsg = e.getMessage();
                 ReturnValue = false;
             } catch (Exception e) {
-                lastErrorCode = 1;
+                lastErrorCode = ErrorCodes.E_SystemError;
                 lastErrorCodeMsg = e.getMessage();
                 ReturnValue = false;
             }
@@ -1768,7 +1769,7 @@ public class Customer {
     /* ================================= private functions =============================== */
 
     private void commonDisplayException(Exception e) {
-        lastErrorCode = 1;
+        lastErrorCode = ErrorCodes.E_SystemError;
         lastErrorCodeMsg = e.getMessage();
         String errMsg = "Customer::commonDisplayException():  Exception message:  " + e.getMessage();
         System.err.println(errMsg);
@@ -1776,7 +1777,7 @@ public class Customer {
     }
 
     private void commonDisplayException(SystemException e) {
-        lastErrorCode = 3;
+        lastErrorCode = ErrorCodes.E_CorbaError;
         lastErrorCodeMsg = e.getMessage();
         String errMsg = "Customer::commonDisplayException():  CORBA Exception details:  Completed: " + e.completed + "\r\n" +
                 "  Message: " + e.getMessage();
@@ -1791,7 +1792,7 @@ public class Customer {
             return corbaCustomer.UpdatePassword(password);
         }
         catch(CoStoreException e) {
-            lastErrorCode = 2;
+            lastErrorCode = ErrorCodes.E_DbError;
             lastErrorCodeSubtype = e.DatabaseErrorId;
             lastErrorCodeMsg = e.Reason;
             String errMsg = "Customer::updatePassword():  caught CORBA SYSTEM Exception while attempting call to corbaCustomer.UpdatePassword()";
@@ -1831,16 +1832,16 @@ public class Customer {
             return result;
         } catch (CoStoreException e) {
             System.err.println("Customer::StoreWebCredentialsForUnlockedCustomer():  caught CORBA STORE Exception while attempting call to corbaCustomer.StoreWebCredentialsForUnlockedCustomer()");
-            lastErrorCode = 2;
+            lastErrorCode = ErrorCodes.E_DbError;
             lastErrorCodeSubtype = e.DatabaseErrorId;
             lastErrorCodeMsg = e.Reason;
         } catch (org.omg.CORBA.SystemException e) {
             System.err.println("Customer::StoreWebCredentialsForUnlockedCustomer():  caught CORBA SYSTEM Exception while attempting call to corbaCustomer.StoreWebCredentialsForUnlockedCustomer()");
-            lastErrorCode = 3;
+            lastErrorCode = ErrorCodes.E_CorbaError;
             lastErrorCodeMsg = e.getMessage();
         } catch (Exception e) {
             System.err.println("Customer::StoreWebCredentialsForUnlockedCustomer():  caught Exception while attempting call to corbaCustomer.StoreWebCredentialsForUnlockedCustomer()");
-            lastErrorCode = 1;
+            lastErrorCode = ErrorCodes.E_SystemError;
             lastErrorCodeMsg = e.getMessage();
         }
         return false;
