@@ -80,12 +80,12 @@ public class IpixPhotoChargeDefinition {
 		} else {
 			Collections.sort(_materialList, new Comparator() {
 				public int compare(Object o1, Object o2) {
-					PhotoMaterial tmp1 = (PhotoMaterial) o1;
-					PhotoMaterial tmp2 = (PhotoMaterial) o2;
+					PhotoMaterial aMaterial1 = (PhotoMaterial) o1;
+					PhotoMaterial aMaterial2 = (PhotoMaterial) o2;
 
-					if (tmp1.getMaxCount() < tmp2.getMaxCount())
+					if (aMaterial1.getMaxCount() < aMaterial2.getMaxCount())
 						return -1;
-					else if (tmp1.getMaxCount() == tmp2.getMaxCount())
+					else if (aMaterial1.getMaxCount() == aMaterial2.getMaxCount())
 						return 0;
 					else
 						return 1;
@@ -106,11 +106,11 @@ public class IpixPhotoChargeDefinition {
 		Iterator theIterator = _materialList.iterator();
 
 		while (theIterator.hasNext() && theMaterial == null) {
-			PhotoMaterial tmpVal = (PhotoMaterial) theIterator.next();
+			PhotoMaterial aPhotoMaterial = (PhotoMaterial) theIterator.next();
 
-			if ((tmpVal.getMaxCount() == 0 && numberOfPhotos >= tmpVal.getMinCount())
-					|| ((numberOfPhotos >= tmpVal.getMinCount()) && (numberOfPhotos <= tmpVal.getMaxCount()))) {
-				theMaterial = new PhotoMaterial(tmpVal);
+			if ((aPhotoMaterial.getMaxCount() == 0 && numberOfPhotos >= aPhotoMaterial.getMinCount())
+					|| ((numberOfPhotos >= aPhotoMaterial.getMinCount()) && (numberOfPhotos <= aPhotoMaterial.getMaxCount()))) {
+				theMaterial = new PhotoMaterial(aPhotoMaterial);
 			}
 		}
 

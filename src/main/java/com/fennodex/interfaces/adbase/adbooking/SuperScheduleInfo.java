@@ -53,17 +53,17 @@ public class SuperScheduleInfo {
     public static Comparator _SuperScheduleInfoComparator = new Comparator() {
         @Override
         public int compare(Object o1, Object o2) {
-            SuperScheduleInfo tmp1 = (SuperScheduleInfo)o1;
-            SuperScheduleInfo tmp2 = (SuperScheduleInfo)o2;
+            SuperScheduleInfo aSchedule1 = (SuperScheduleInfo)o1;
+            SuperScheduleInfo aSchedule2 = (SuperScheduleInfo)o2;
 
             int Retval = 1;
 
-            if ( tmp1.getViewingPriority() < tmp2.getViewingPriority() )
+            if ( aSchedule1.getViewingPriority() < aSchedule2.getViewingPriority() )
                 Retval = -1;
-            else if (tmp1.getViewingPriority() == tmp2.getViewingPriority() ) {
+            else if (aSchedule1.getViewingPriority() == aSchedule2.getViewingPriority() ) {
 
                 // sort on super schedule id incase priority is the same
-                Retval = tmp1.getId().compareTo( tmp2.getId() );
+                Retval = aSchedule1.getId().compareTo( aSchedule2.getId() );
             }
 
 
