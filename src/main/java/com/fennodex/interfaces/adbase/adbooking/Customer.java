@@ -1828,8 +1828,7 @@ public class Customer {
         }
 
         try {
-            boolean result = corbaCustomer.StoreWebCredentialsForUnlockedCustomer(userName, password, webQuestion, webAnswer);
-            return result;
+            return corbaCustomer.StoreWebCredentialsForUnlockedCustomer(userName, password, webQuestion, webAnswer);
         } catch (CoStoreException e) {
             System.err.println("Customer::StoreWebCredentialsForUnlockedCustomer():  caught CORBA STORE Exception while attempting call to corbaCustomer.StoreWebCredentialsForUnlockedCustomer()");
             lastErrorCode = ErrorCodes.E_DbError;

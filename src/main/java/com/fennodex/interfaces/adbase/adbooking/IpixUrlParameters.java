@@ -104,8 +104,7 @@ public class IpixUrlParameters extends PhotoParameters {
 		StringBuffer attributeTransform = new StringBuffer();
 
 		if (_nativeQuery.length() > 0) {
-			String result = "?ifm=primaryimage" + "&" + _nativeQuery;
-			return result;
+			return "?ifm=primaryimage" + "&" + _nativeQuery;
 		}
 		if (_mode.length() > EMPTY_STRING.length()) {
 			resizeTransform.append("/m:" + _mode);
