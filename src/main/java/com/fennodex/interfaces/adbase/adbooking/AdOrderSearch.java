@@ -87,7 +87,7 @@ public class AdOrderSearch {
 		aOrderSearchCriteria.StartDate = corbaDate;
 		aOrderSearchCriteria.EndDate = corbaDate;
 		aOrderSearchCriteria.UseDateRange = false;
-		if ((numberOfDays > 0) && (aOrderSearchType ==  2)) {
+		if ((numberOfDays > 0) && (aOrderSearchType == OrderSearchTypeEnum_t._OrderSearchRecent)) {
 			searchDate.add(Calendar.DATE, -numberOfDays);
 			aOrderSearchCriteria.StartDate = CorbaDateConverter.convertGregorian2Corba(searchDate);
 			aOrderSearchCriteria.UseDateRange = true;
@@ -100,7 +100,7 @@ public class AdOrderSearch {
 		
 		resultsList.clear();
 		for(int i=0; i<orderCount; ++i) {
-			CoAdOrderSearchResult_s aSearchResult = (CoAdOrderSearchResult_s)aOrderList.value[i];
+			CoAdOrderSearchResult_s aSearchResult = aOrderList.value[i];
 			SearchResults tmpres = new SearchResults();
 			tmpres.AdOrderId = aSearchResult.AdOrderId;
 			tmpres.CreateDate = CorbaDateConverter.convertCorba2Gregorian(aSearchResult.CreateDate);
@@ -152,7 +152,7 @@ public class AdOrderSearch {
 
 		resultsList.clear();
 		for(int i=0; i<orderCount; ++i) {
-			CoAdOrderSearchResult_s aSearchResult = (CoAdOrderSearchResult_s)aOrderList.value[i];
+			CoAdOrderSearchResult_s aSearchResult = aOrderList.value[i];
 			SearchResults tmpres = new SearchResults();
 			tmpres.AdOrderId = aSearchResult.AdOrderId;
 			tmpres.CreateDate = CorbaDateConverter.convertCorba2Gregorian(aSearchResult.CreateDate);
@@ -202,7 +202,7 @@ public class AdOrderSearch {
 		
 		resultsList.clear();
 		for(int i=0; i<orderCount; ++i) {
-			CoAdOrderSearchResult_s aSearchResult = (CoAdOrderSearchResult_s)aOrderList.value[i];
+			CoAdOrderSearchResult_s aSearchResult = aOrderList.value[i];
 			SearchResults tmpres = new SearchResults();
 			tmpres.AdOrderId = aSearchResult.AdOrderId;
 			tmpres.CreateDate = CorbaDateConverter.convertCorba2Gregorian(aSearchResult.CreateDate);
@@ -270,7 +270,7 @@ public class AdOrderSearch {
 		
 		resultsList.clear();
 		for(int i=0; i<orderCount; ++i) {
-			CoAdOrderSearchResult_s aSearchResult = (CoAdOrderSearchResult_s)aOrderList.value[i];
+			CoAdOrderSearchResult_s aSearchResult = aOrderList.value[i];
 			SearchResults tmpres = new SearchResults();
 			tmpres.AdOrderId = aSearchResult.AdOrderId;
 			tmpres.CreateDate = CorbaDateConverter.convertCorba2Gregorian(aSearchResult.CreateDate);
