@@ -9,6 +9,7 @@ import com.fennodex.corba.AdbaseIF.CoBankAccountValue_s;
 import com.fennodex.corba.AdbaseIF.CoGenericDataMissingException;
 import com.fennodex.corba.AdbaseIF.CoStoreException;
 import com.fennodex.interfaces.adbase.adbooking.Customer;
+import com.fennodex.interfaces.adbase.util.ErrorCodes;
 import com.fennodex.interfaces.adbase.util.OrbManager;
 import com.fennodex.po.util.WebBaseLoggerFactory;
 
@@ -207,7 +208,7 @@ public class BankAccount {
 				_theLogger.error("BankAccount::GetCorbaValues(): caught exception");
 			}
 		}else{
-	    	lastErrorCode = 1;
+	    	lastErrorCode = ErrorCodes.E_SystemError;
 	    	lastErrorCodeMsg = "Corba get values for bank account corba object";
 		}
 		return retval;
@@ -283,7 +284,7 @@ public class BankAccount {
 		if (corbaBankAccount != null){
 			retval = true;
 		}else{
-			lastErrorCode = 1;
+			lastErrorCode = ErrorCodes.E_SystemError;
 			lastErrorCodeMsg = "Corba bank account object not initialized";
 		}
 		return retval;
@@ -326,15 +327,15 @@ public class BankAccount {
 				corbaBankAccount.SetData(acctValues);
 			}catch (CoGenericDataMissingException e){
 				ReturnValue = false;
-				lastErrorCode = 2;
+				lastErrorCode = ErrorCodes.E_DbError;
 				lastErrorCodeMsg = e.getMessage();
 			}catch (org.omg.CORBA.SystemException e){
-				lastErrorCode = 3;
+				lastErrorCode = ErrorCodes.E_CorbaError;
 				lastErrorCodeMsg = e.getMessage();
 				ReturnValue = false;
 
 			}catch (Exception e){
-				lastErrorCode = 1;
+				lastErrorCode = ErrorCodes.E_SystemError;
 				lastErrorCodeMsg = e.getMessage();
 				ReturnValue = false;
 			}
@@ -368,17 +369,17 @@ public class BankAccount {
 			try{
 				corbaBankAccount.Store();
 			}catch (CoStoreException e){
-				lastErrorCode = 2;
+				lastErrorCode = ErrorCodes.E_DbError;
 				lastErrorCodeMsg = e.Reason;
 				retval = false;
 				LOG.debug("Failed to store bank account: " + e.Reason, e);
 			}catch (org.omg.CORBA.SystemException e){
-				lastErrorCode = 3;
+				lastErrorCode = ErrorCodes.E_CorbaError;
 				lastErrorCodeMsg = e.getMessage();
 				retval = false;
 				LOG.debug("Failed to store bank account: " + e.getMessage(), e);
 			}catch (Exception e){
-				lastErrorCode = 1;
+				lastErrorCode = ErrorCodes.E_SystemError;
 				lastErrorCodeMsg = e.getMessage();
 				retval = false;
 				LOG.debug("Failed to store bank account: " + e.getMessage(), e);

@@ -8,6 +8,7 @@ import com.fennodex.corba.AdbaseIF.CoCreditCardValue_s;
 import com.fennodex.corba.AdbaseIF.CoCustomerAddressValue_s;
 import com.fennodex.corba.AdbaseIF.CoGenericDataMissingException;
 import com.fennodex.interfaces.adbase.util.CorbaDateConverter;
+import com.fennodex.interfaces.adbase.util.ErrorCodes;
 import com.fennodex.interfaces.adbase.util.OrbManager;
 import com.fennodex.interfaces.adbase.util.WebCryptoManager;
 import com.fennodex.po.exception.MactiveDbException;
@@ -206,15 +207,15 @@ public class CreditCard {
             try {
                 corbaCreditCard.Store();
             } catch (com.fennodex.corba.AdbaseIF.CoStoreException e) {
-                this.lastErrorCode = 2;
+                this.lastErrorCode = ErrorCodes.E_DbError;
                 this.lastErrorCodeMsg = e.Reason;
                 retval = false;
             } catch (org.omg.CORBA.SystemException e) {
-                this.lastErrorCode = 3;
+                this.lastErrorCode = ErrorCodes.E_CorbaError;
                 this.lastErrorCodeMsg = e.getMessage();
                 retval = false;
             } catch (Exception e) {
-                this.lastErrorCode = 1;
+                this.lastErrorCode = ErrorCodes.E_SystemError;
                 this.lastErrorCodeMsg = e.getMessage();
                 retval = false;
             }
@@ -253,7 +254,7 @@ public class CreditCard {
         if (corbaCreditCard != null) {
             retval = true;
         } else {
-            lastErrorCode = 1;
+            lastErrorCode = ErrorCodes.E_SystemError;
             lastErrorCodeMsg = "Corba credit card object not initialized";
         }
         return retval;
@@ -319,14 +320,14 @@ public class CreditCard {
                 corbaCreditCard.SetData(cardValues);
             } catch (CoGenericDataMissingException e) {
                 ReturnValue = false;
-                this.lastErrorCode = 2;
+                this.lastErrorCode = ErrorCodes.E_DbError;
                 this.lastErrorCodeMsg = e.getMessage();
             } catch (org.omg.CORBA.SystemException e) {
-                this.lastErrorCode = 3;
+                this.lastErrorCode = ErrorCodes.E_CorbaError;
                 this.lastErrorCodeMsg = e.getMessage();
                 ReturnValue = false;
             } catch (Exception e) {
-                this.lastErrorCode = 1;
+                this.lastErrorCode = ErrorCodes.E_SystemError;
                 this.lastErrorCodeMsg = e.getMessage();
                 ReturnValue = false;
             }
@@ -350,7 +351,7 @@ public class CreditCard {
                 _theLogger.error("CreditCard::GetCorbaValues(): caught exception");
             }
         } else {
-            this.lastErrorCode = 1;
+            this.lastErrorCode = ErrorCodes.E_SystemError;
             this.lastErrorCodeMsg = "Corba get values for credit card corba object";
         }
         return retval;
@@ -493,14 +494,14 @@ public class CreditCard {
         boolean retval = false;
 
         if (false == this.IsValidNumber()) {
-            lastErrorCode = 4;
+            lastErrorCode = ErrorCodes.E_UserDataError;
             try {
                 lastErrorCodeMsg = ResourceBundle.getBundle("WebBaseI18nProperties").getString("I18n.CreditCard.InvalidCardNumber");
             } catch (MissingResourceException e) {
                 lastErrorCodeMsg = "Invalid credit card number";
             }
         } else if (false == this.isValidExpirationDate()) {
-            lastErrorCode = 4;
+            lastErrorCode = ErrorCodes.E_UserDataError;
             try {
                 lastErrorCodeMsg = ResourceBundle.getBundle("WebBaseI18nProperties").getString("I18n.CreditCard.InvalidCardExpirationDate");
             } catch (MissingResourceException e) {
