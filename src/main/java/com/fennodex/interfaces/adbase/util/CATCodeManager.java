@@ -28,7 +28,7 @@ public class CATCodeManager {
 	public CATCodeManager(int aCustomerTypeId) {
 		// Initialize the cluster, category and codes for this customer type
 		SearchObject theSearchObject = new SearchObject();
-		theSearchObject.addCriteria(1, 2);
+		theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 
 		AoCustTypeCatClusterLink aClusterLinkValue = new AoCustTypeCatClusterLink();
 		aClusterLinkValue.setCustTypeId(aCustomerTypeId);
@@ -41,7 +41,7 @@ public class CATCodeManager {
 
 			// Initialize the cat codes for this cluster
 			theSearchObject.clear();
-			theSearchObject.addCriteria(1, 2);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 
 			AoCatClusterCatCodeLink aCodeLinkValue = new AoCatClusterCatCodeLink();
 			aCodeLinkValue.setCatClusterLinkId(aCatClusterLink.getId());
@@ -55,7 +55,7 @@ public class CATCodeManager {
 				AoCatClusterCatCodeLink aCodeLink = (AoCatClusterCatCodeLink) codeIt.next();
 				// Initialize the business categories for this cat code
 				theSearchObject.clear();
-				theSearchObject.addCriteria(1, 2);
+				theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 
 				AoCatCodeBusinessCatLink aBusinessLinkValue = new AoCatCodeBusinessCatLink();
 				aBusinessLinkValue.setCatCodeLinkId(aCodeLink.getId());

@@ -509,15 +509,15 @@ public class ConstraintManager {
 
 					AoProdPlacementLink theAoProdPlacementLink = new AoProdPlacementLink();
 					theAoProdPlacementLink.setProductId(currentProductId);
-					theSearchObject.addCriteria(1, 2);
+					theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 					theAoProdPlacementLink.setPageTypeId(
 						theProductInformation.getPageTypeForProductPlacementAndZone(
 							currentProductId, placementId, currentZoneId));
-					theSearchObject.addCriteria(1, 3);
+					theSearchObject.addCriteria(SearchOperatorEnum.Equal, 3);
 					theAoProdPlacementLink.setPlacementId(placementId);
-					theSearchObject.addCriteria(1, 4);
+					theSearchObject.addCriteria(SearchOperatorEnum.Equal, 4);
 					theAoProdPlacementLink.setZoneId(currentZoneId);
-					theSearchObject.addCriteria(1, 5);
+					theSearchObject.addCriteria(SearchOperatorEnum.Equal, 5);
 					List aoProdPlacementLinkList = AoProdPlacementLinkFactory.findMatch(theAoProdPlacementLink, theSearchObject.getSearchList());
 					Iterator theIterator = aoProdPlacementLinkList.iterator();
 
@@ -1241,15 +1241,15 @@ public class ConstraintManager {
 			SearchObject theSearchObject = new SearchObject();
 			UsrCompanyLink theUsrCompanyLink = new UsrCompanyLink();
 			AoProductDef theAoProductDef = new AoProductDef();
-			theSearchObject.addCriteria(1, 2);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 			theUsrCompanyLink.setUserId(theId);
-			theSearchObject.addCriteria(1, 4);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 4);
 			theUsrCompanyLink.setLinkType(1);
 			List usrCompanyLinkList = UsrCompanyLinkFactory.findMatch(theUsrCompanyLink, theSearchObject.getSearchList());
 			Iterator theIterator = usrCompanyLinkList.iterator();
 			theSearchObject.clear();
 
-			theSearchObject.addCriteria(1, 10);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 10);
 			while (theIterator.hasNext()) {
 				theUsrCompanyLink = (UsrCompanyLink) theIterator.next();
 				theAoProductDef.setCompanyId(theUsrCompanyLink.getCompanyId());
@@ -1312,13 +1312,13 @@ public class ConstraintManager {
 		if (returnValue) {
 			SearchObject theSearchObject = new SearchObject();
 			AoProdPlacementLink theAoProdPlacementLink = new AoProdPlacementLink();
-			theSearchObject.addCriteria(1, 2);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 			theAoProdPlacementLink.setProductId(theProductId);
 			if (theZoneId != InvalidObjectIdVal)
-			theSearchObject.addCriteria(1, 5);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 5);
 			else
 				// without a zone, match the links that have no zone
-				theSearchObject.addCriteria(9, 5);
+				theSearchObject.addCriteria(SearchOperatorEnum.isOp, 5);
 			theAoProdPlacementLink.setZoneId(theZoneId);
 
 			List aoProdPlacementLinkList = AoProdPlacementLinkFactory.findMatch(
@@ -1378,7 +1378,7 @@ public class ConstraintManager {
 		WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Entering findPageTypes");
 		boolean returnValue = true;
 		SearchObject theSearchObject = new SearchObject();
-		theSearchObject.addCriteria(1, 17);
+		theSearchObject.addCriteria(SearchOperatorEnum.Equal, 17);
 		AoPageType valueObject = new AoPageType();
 		valueObject.setColumnDefId(columnDefId);
 		List pageTypes = AoPageTypeFactory.findMatch(valueObject,theSearchObject.getSearchList());
@@ -1429,7 +1429,7 @@ public class ConstraintManager {
 		TreeMap theMap = new TreeMap();
 
 		SearchObject theSearchObject = new SearchObject();
-		theSearchObject.addCriteria(1, 2);
+		theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 		AoAdTypeCustTypeLink valueObject = new AoAdTypeCustTypeLink();
 		valueObject.setCustTypeId(customerTypeId);
 
@@ -1439,7 +1439,7 @@ public class ConstraintManager {
 		Iterator theIterator = custAdTypeLinks.iterator();
 		while(theIterator.hasNext()){
 			theSearchObject.clear();
-			theSearchObject.addCriteria(1, 6);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 6);
 			AoAdType valueObj = new AoAdType();
 			valueObj.setAdTemplateId(((AoAdTypeCustTypeLink)theIterator.next()).getAdTypeTemplateId());
 			custAdTypes.addAll(AoAdTypeFactory.findMatch(valueObj, theSearchObject.getSearchList()));
@@ -1471,7 +1471,7 @@ public class ConstraintManager {
 				 Integer pageId = (Integer)pageTypeIter.next();
 				 if (!pageType2PageTypeLinkMap.containsKey(pageId)){
 					 SearchObject theSearchObject = new SearchObject();
-					 theSearchObject.addCriteria(1, 2);
+					 theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 					 AoPageTypeLink valueObject = new AoPageTypeLink();
 					 valueObject.setPageTypeId(pageId.intValue());
 					 List theList = AoPageTypeLinkFactory.findMatch(valueObject,theSearchObject.getSearchList());
@@ -1715,7 +1715,7 @@ public class ConstraintManager {
 		valueObject.setAoAdTypeId(adTypeId);
 
 		SearchObject theSearchObject = new SearchObject();
-		theSearchObject.addCriteria(1, 3);
+		theSearchObject.addCriteria(SearchOperatorEnum.Equal, 3);
 
 		zoneAdTypeLinkList = AoZoneAdTypeLinkFactory.findMatch(valueObject,theSearchObject.getSearchList());
 
@@ -1731,7 +1731,7 @@ public class ConstraintManager {
 		SearchObject theSearchObject = new SearchObject();
 		AoZoneAdTypeLink theAoZoneAdTypeLink = new AoZoneAdTypeLink();
 		theAoZoneAdTypeLink.setAoAdTypeId(adTypeId);
-		theSearchObject.addCriteria(1, 3);
+		theSearchObject.addCriteria(SearchOperatorEnum.Equal, 3);
 		List aoZoneAdTypeList = AoZoneAdTypeLinkFactory.findMatch(theAoZoneAdTypeLink, theSearchObject.getSearchList());
 
 		if (aoZoneAdTypeList.size() != validZoneTemplateIdList.size())

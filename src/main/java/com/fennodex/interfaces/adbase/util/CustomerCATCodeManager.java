@@ -30,7 +30,7 @@ public class CustomerCATCodeManager {
 
     public CustomerCATCodeManager(int aCustomerId, String clusterName, boolean include_b) {
         SearchObject theSearchObject = new SearchObject();
-        theSearchObject.addCriteria(1, 2);
+        theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 
         CustomerCClusterLink aClusterLinkValue = new CustomerCClusterLink();
         aClusterLinkValue.setCustomerId(aCustomerId);
@@ -56,7 +56,7 @@ public class CustomerCATCodeManager {
             customerCatClusterByIdMap.put(new Integer(aCatClusterLink.getId()), aCatClusterLink);
 
             theSearchObject.clear();
-            theSearchObject.addCriteria(1, 2);
+            theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 
             CustomerCClusterCCodeLink aCodeLinkValue = new CustomerCClusterCCodeLink();
             aCodeLinkValue.setCClusterLinkId(aCatClusterLink.getId());
@@ -74,7 +74,7 @@ public class CustomerCATCodeManager {
                 CustomerCClusterCCodeLink aCodeLink = (CustomerCClusterCCodeLink) codeIt.next();
 
                 theSearchObject.clear();
-                theSearchObject.addCriteria(1, 2);
+                theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 
                 CustomerCCodeBCatLink aBusinessLinkValue = new CustomerCCodeBCatLink();
                 aBusinessLinkValue.setCCodeLinkId(aCodeLink.getId());

@@ -194,7 +194,7 @@ public class DatabaseConnectionTester
 
             SearchObject aSearchObject = new SearchObject();
 
-            aSearchObject.addCriteria(1, 1);
+            aSearchObject.addCriteria(SearchOperatorEnum.Equal, 1);
 
             UserFuncPermittedQuery theUserFuncPermittedQuery = new UserFuncPermittedQuery();
 

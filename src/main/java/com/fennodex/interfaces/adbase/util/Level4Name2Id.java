@@ -19,7 +19,7 @@ public class Level4Name2Id
 
         // search criteria for the name lookup
 
-        theSearchObject.addCriteria(1,
+        theSearchObject.addCriteria(SearchOperatorEnum.Equal,
             2);
 
         AoSubClassLevel4 valueObject= new AoSubClassLevel4();

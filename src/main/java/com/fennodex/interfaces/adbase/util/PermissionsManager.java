@@ -120,7 +120,7 @@ public class PermissionsManager {
 		 */
 		SearchObject aSearchObject = new SearchObject();
 
-		aSearchObject.addCriteria(1, 1);
+		aSearchObject.addCriteria(SearchOperatorEnum.Equal, 1);
 
 		try
 		{
@@ -190,7 +190,7 @@ public class PermissionsManager {
 		 */
 		SearchObject aSearchObject = new SearchObject();
 
-		aSearchObject.addCriteria(1, 1);
+		aSearchObject.addCriteria(SearchOperatorEnum.Equal, 1);
 
 		try
 		{

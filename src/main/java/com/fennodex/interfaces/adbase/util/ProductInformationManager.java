@@ -126,7 +126,7 @@ public class ProductInformationManager {
 	                       
 	                    SearchObject theSearchObject = new SearchObject();
 	                    AoZoneNonPublishDays theAoZoneNonPublishDays = new AoZoneNonPublishDays();
-	                    theSearchObject.addCriteria(1, 2);
+	                    theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 	                    theAoZoneNonPublishDays.setAoZoneTemplateId(zoneTemplate.getId());
 
 	                    List aoZoneNonPublishDaysList = AoZoneNonPublishDaysFactory.findMatch(theAoZoneNonPublishDays, theSearchObject.getSearchList());
@@ -148,7 +148,7 @@ public class ProductInformationManager {
                             
                             SearchObject theSearchObject = new SearchObject();
                             AoZonePublishDays theAoZonePublishDays = new AoZonePublishDays();
-                            theSearchObject.addCriteria(1, 2);
+                            theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
                             theAoZonePublishDays.setAoZoneTemplateId(zoneTemplate.getId());
                             
                             List aoZonePublishDaysList = AoZonePublishDaysFactory.findMatch(theAoZonePublishDays, theSearchObject.getSearchList());
