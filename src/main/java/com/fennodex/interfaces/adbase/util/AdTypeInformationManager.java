@@ -144,7 +144,7 @@ public class AdTypeInformationManager{
         List aoAdTypeCustTypeLink = AoAdTypeCustTypeLinkFactory.findInCache( 1, new Integer( theAoAdType.getAdTemplateId() ) );
         Iterator theIterator = aoAdTypeCustTypeLink.iterator();
         while( theIterator.hasNext() ){
-            validCustomerTypeIdList.add( new Integer( ((AoAdTypeCustTypeLink)((AoAdTypeCustTypeLink)theIterator.next())).getCustTypeId() ) );
+            validCustomerTypeIdList.add( new Integer( ((AoAdTypeCustTypeLink)theIterator.next()).getCustTypeId() ) );
         }
 
         return returnValue;

@@ -523,7 +523,7 @@ public class ConstraintManager {
 
 					if (theIterator.hasNext()) {
 						theAoProdPlacementLink = (AoProdPlacementLink) theIterator.next();
-						currentZoneTemplate = (AoZoneTemplate) AoZoneTemplateFactory.findById(theAoProdPlacementLink.getAoZoneTemplateId());
+						currentZoneTemplate = AoZoneTemplateFactory.findById(theAoProdPlacementLink.getAoZoneTemplateId());
 					}
 				} //end if there are zone templates
 
@@ -583,7 +583,7 @@ public class ConstraintManager {
 						// picking a position reloads the placement template of that position
 						int aPlacTemplateId = InvalidObjectIdVal;
 
-						AoAdPositions aPosition = (AoAdPositions) AoAdPositionsFactory.findByIdInCache(positionId);
+						AoAdPositions aPosition = AoAdPositionsFactory.findByIdInCache(positionId);
 						if (aPosition != null) {
 							aPlacTemplateId = aPosition.getPlacTemplateId();
 						}
@@ -1071,7 +1071,7 @@ public class ConstraintManager {
 		if (custLevelMap != null){
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Adding to custLevelMap : " + custLevelMap.toString());
 			if (custTypeId != InvalidObjectIdVal){
-				CustomerType customerType = (CustomerType) CustomerTypeFactory.findByIdInCache(custTypeId);
+				CustomerType customerType = CustomerTypeFactory.findByIdInCache(custTypeId);
 				if (customerType != null){
 					if (custLevelMap.get(new Integer(custTypeId)) == null){
 						ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(customerType, customerType.getId(), customerType.getName(), null);
@@ -1333,8 +1333,8 @@ public class ConstraintManager {
 					boolean placementValidSoFar_b = true;
 
 					if (currentCustomerTypeId != InvalidObjectIdVal){//we only care about the customer type if one has been selected
-						AoPlacements theAoPlacements = (AoPlacements) (AoPlacementsFactory.
-							findByIdInCache(thePlacementId));
+						AoPlacements theAoPlacements = AoPlacementsFactory.
+							findByIdInCache(thePlacementId);
 
 						if ((theAoPlacements != null) && (!aoPlacementTemplateIdList.contains(new Integer(theAoPlacements.getPlacTemplateId()))))
 							placementValidSoFar_b = false;
@@ -1459,7 +1459,7 @@ public class ConstraintManager {
 
 	 private TreeMap buildNewProductMapEntry(int adTemplateId){
 		TreeMap theMap = null; // to indicate no products
-		 AoAdTypeDefinition theAoAdTypeDefinition = (AoAdTypeDefinition) AoAdTypeDefinitionFactory.findByIdInCache(adTemplateId);
+		 AoAdTypeDefinition theAoAdTypeDefinition = AoAdTypeDefinitionFactory.findByIdInCache(adTemplateId);
 
 		 boolean returnValue = false;
 		 List pageTypeIds = new ArrayList();
@@ -1486,7 +1486,7 @@ public class ConstraintManager {
 							 ProductInformationManager aProductInformation = new ProductInformationManager(theValidPageTypeLink.getProductId());
 							 if (aProductInformation.isInitialized()) {
 								  //now get the product object
-								   AoProducts theAoProducts  = (AoProducts) AoProductsFactory.findByIdInCache(theValidPageTypeLink.getProductId());
+								   AoProducts theAoProducts  = AoProductsFactory.findByIdInCache(theValidPageTypeLink.getProductId());
 								   if((theAoProducts != null)&& !(theAoProducts.isIsInactiveFlag())){
 									   //we found it, put it to the map if necessary
 									   if (theMap == null) theMap = new TreeMap();
@@ -1519,7 +1519,7 @@ public class ConstraintManager {
 			Iterator editionsIter = editionIds.iterator();
 			while(editionsIter.hasNext()){
 				Integer theEditionId = (Integer)editionsIter.next();
-				AoEditions theAoEditions = (AoEditions) AoEditionsFactory.findByIdInCache(theEditionId);
+				AoEditions theAoEditions = AoEditionsFactory.findByIdInCache(theEditionId);
 				if (theAoEditions!= null){
 					// if we didn't already have an example, we needed to create a new one
 					if (theMap == null) theMap = new TreeMap();
@@ -1548,7 +1548,7 @@ public class ConstraintManager {
 			Iterator zonesIter = zoneIds.iterator();
 			while (zonesIter.hasNext()) {
 				Integer theZoneId = (Integer) zonesIter.next();
-				AoZones theAoZones = (AoZones) AoZonesFactory.findByIdInCache(theZoneId);
+				AoZones theAoZones = AoZonesFactory.findByIdInCache(theZoneId);
 				if (theAoZones != null) {
 					// if we didn't already have an example, we needed to create a new one
 					if (theMap == null) theMap = new TreeMap();
@@ -1581,7 +1581,7 @@ public class ConstraintManager {
 				currentZoneTemplate, currentCustomerTypeId);
 			// only placements with a page type for the product and zone are added
 			if(thePlacementInformation.isInitialized() && (theProductInformation != null)){
-				AoPlacements theAoPlacements = (AoPlacements) (AoPlacementsFactory.findByIdInCache(theAoPlacementId));
+				AoPlacements theAoPlacements = AoPlacementsFactory.findByIdInCache(theAoPlacementId);
 	
 				int pageTypeId = theProductInformation.getPageTypeForProductPlacementAndZone(productId, theAoPlacementId.intValue(),
 					zoneId);
@@ -1613,7 +1613,7 @@ public class ConstraintManager {
 			Iterator positionsIter = positionIds.iterator();
 			while(positionsIter.hasNext()){
 				Integer theAoAdPositionId = (Integer)positionsIter.next();
-				AoAdPositions theAoAdPositions = (AoAdPositions) AoAdPositionsFactory.findByIdInCache(theAoAdPositionId);
+				AoAdPositions theAoAdPositions = AoAdPositionsFactory.findByIdInCache(theAoAdPositionId);
 				if (theAoAdPositions!= null){
 					// if we didn't already have an example, we needed to create a new one
 					if (theMap == null) theMap = new TreeMap();
@@ -1644,7 +1644,7 @@ public class ConstraintManager {
 			Iterator subClass3Iter = subClass3Ids.iterator();
 			while(subClass3Iter.hasNext()){
 				Integer theAoSubClassLevel3Id = (Integer) subClass3Iter.next();
-				AoSubClassLevel3 theAoSubClassLevel3 = (AoSubClassLevel3) AoSubClassLevel3Factory.findByIdInCache(theAoSubClassLevel3Id);
+				AoSubClassLevel3 theAoSubClassLevel3 = AoSubClassLevel3Factory.findByIdInCache(theAoSubClassLevel3Id);
 				if (theAoSubClassLevel3 != null) {
 					// if we didn't already have an example, we needed to create a new one
 					if (theMap == null)
@@ -1680,7 +1680,7 @@ public class ConstraintManager {
 			Iterator subClass4Iter = subClass4Ids.iterator();
 			while (subClass4Iter.hasNext()) {
 				Integer theAoSubClassLevel4Id = (Integer) subClass4Iter.next();
-				AoSubClassLevel4 theAoSubClassLevel4 = (AoSubClassLevel4) AoSubClassLevel4Factory.
+				AoSubClassLevel4 theAoSubClassLevel4 = AoSubClassLevel4Factory.
 						findByIdInCache(theAoSubClassLevel4Id);
 
 				if (theAoSubClassLevel4 != null) {
