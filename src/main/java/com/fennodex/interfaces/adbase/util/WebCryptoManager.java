@@ -58,20 +58,20 @@ public class WebCryptoManager {
 	private static void encipher( byte[] dataIn, byte[] dataOut, int[] theKey){
 		long y, z, sum, delta, n;
 		sum = 0;
-		delta = (long)2654435769L;
+		delta = 2654435769L;
 		n = 32;
 		if( dataIn.length == 8 && dataOut.length == 8 && theKey.length == 4 ) {
-			y = (long)((((long)dataIn[3] & 0xFFL) << 24) + (((long)dataIn[2] & 0xFFL) << 16) + (((long)dataIn[1] & 0xFFL) << 8) + ((long)dataIn[0] & 0xFFL));
-			z = (long)((((long)dataIn[7] & 0xFFL) << 24) + (((long)dataIn[6] & 0xFFL) << 16) + (((long)dataIn[5] & 0xFFL) << 8) + ((long)dataIn[4] & 0xFFL));
+			y = ((((long)dataIn[3] & 0xFFL) << 24) + (((long)dataIn[2] & 0xFFL) << 16) + (((long)dataIn[1] & 0xFFL) << 8) + ((long)dataIn[0] & 0xFFL));
+			z = ((((long)dataIn[7] & 0xFFL) << 24) + (((long)dataIn[6] & 0xFFL) << 16) + (((long)dataIn[5] & 0xFFL) << 8) + ((long)dataIn[4] & 0xFFL));
 			while( n-- > 0 ) {
-				y += (((z & 0xFFFFFFFL) << 4) ^ (z >> 5)) + (z) & (long)0xFFFFFFFFL 
-					^ ((sum + theKey[(int)sum & 3]) & (long)0xFFFFFFFFL);
-				y &= (long)0xFFFFFFFFL;
+				y += (((z & 0xFFFFFFFL) << 4) ^ (z >> 5)) + (z) & 0xFFFFFFFFL 
+					^ ((sum + theKey[(int)sum & 3]) & 0xFFFFFFFFL);
+				y &= 0xFFFFFFFFL;
 				sum += delta;
-				sum &= (long)0xFFFFFFFFL;
-				z += (((y & 0xFFFFFFFL) << 4) ^ (y >> 5)) + (y) & (long)0xFFFFFFFFL 
-					^ ((sum  + theKey[(int)sum >> 11 & 3]) & (long)0xFFFFFFFFL);
-				z &= (long)0xFFFFFFFFL;
+				sum &= 0xFFFFFFFFL;
+				z += (((y & 0xFFFFFFFL) << 4) ^ (y >> 5)) + (y) & 0xFFFFFFFFL 
+					^ ((sum  + theKey[(int)sum >> 11 & 3]) & 0xFFFFFFFFL);
+				z &= 0xFFFFFFFFL;
 			}
 			dataOut[3] = (byte)((y >> 24) & 0xFFL);
 			dataOut[2] = (byte)((y >> 16) & 0xFFL);
@@ -87,22 +87,22 @@ public class WebCryptoManager {
 	private static void decipher( byte[] dataIn, byte[] dataOut, int[] theKey){
 		long y, z, sum, delta, n;
 		sum = 3337565984L;
-		delta = (long)2654435769L;
+		delta = 2654435769L;
 		n = 32;
 		if( dataIn.length == 8 && dataOut.length == 8 && theKey.length == 4 ) {
-			y = (long)((((long)dataIn[3] & 0xFFL) << 24) + (((long)dataIn[2] & 0xFFL) << 16) + (((long)dataIn[1] & 0xffL) << 8) + ((long)dataIn[0] & 0xffL));
-			y &= (long)0xFFFFFFFFL;
-			z = (long)((((long)dataIn[7] & 0xff) << 24) + (((long)dataIn[6] & 0xff) << 16) + (((long)dataIn[5] & 0xff) << 8) + ((long)dataIn[4] & 0xff));
-			z &= (long)0xFFFFFFFFL;
+			y = ((((long)dataIn[3] & 0xFFL) << 24) + (((long)dataIn[2] & 0xFFL) << 16) + (((long)dataIn[1] & 0xffL) << 8) + ((long)dataIn[0] & 0xffL));
+			y &= 0xFFFFFFFFL;
+			z = ((((long)dataIn[7] & 0xff) << 24) + (((long)dataIn[6] & 0xff) << 16) + (((long)dataIn[5] & 0xff) << 8) + ((long)dataIn[4] & 0xff));
+			z &= 0xFFFFFFFFL;
 			while( n-- > 0 ) {
-				z -= (((y & 0xFFFFFFFL) << 4) ^ (y >> 5)) + (y) & (long)0xFFFFFFFFL ^
-				((sum + theKey[(int)sum >> 11 & 3]) & (long)0xFFFFFFFFL);
-				z &= (long)0xFFFFFFFFL;
+				z -= (((y & 0xFFFFFFFL) << 4) ^ (y >> 5)) + (y) & 0xFFFFFFFFL ^
+				((sum + theKey[(int)sum >> 11 & 3]) & 0xFFFFFFFFL);
+				z &= 0xFFFFFFFFL;
 				sum -= delta;
-				sum &= (long)0xFFFFFFFFL;
-				y -= (((z & 0xFFFFFFFL) << 4) ^ (z >> 5)) + (z) & (long)0xFFFFFFFFL ^ 
-				((sum + theKey[((int)sum & 3)]) & (long)0xFFFFFFFFL);
-				y &= (long)0xFFFFFFFFL;
+				sum &= 0xFFFFFFFFL;
+				y -= (((z & 0xFFFFFFFL) << 4) ^ (z >> 5)) + (z) & 0xFFFFFFFFL ^ 
+				((sum + theKey[((int)sum & 3)]) & 0xFFFFFFFFL);
+				y &= 0xFFFFFFFFL;
 			}
 			dataOut[3] = (byte)((y >> 24) & 0xFFL);
 			dataOut[2] = (byte)((y >> 16) & 0xFFL);
