@@ -202,7 +202,7 @@ public class DatabaseConnectionTester
         }
         catch (MactiveDbException e)
         {
-            if (e.getDbCode() == 200)
+            if (e.getDbCode() == MactiveDbException.CONNECTION_LOST)
             {
                 System.err.println("DatabaseConnectionTester::databaseConnectionIsGood: Got the ORACLE 17002 exception");
                 aReturnResult = false;

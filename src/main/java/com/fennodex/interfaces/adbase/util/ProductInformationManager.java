@@ -209,7 +209,7 @@ public class ProductInformationManager {
                 deadlineDefId = findDeadlineOverride(aRunDate, CurPageTypeId,
                         CurEditionId, CurZoneId, CurPlacementId,
 						CurPositionId, CurSubClass3Id, CurAdTypeId,
-						CurOrderSourceId, 0);
+						CurOrderSourceId, DeadlineTypeEnum.DeadlineTypeBooking);
                 
 				if (0 != deadlineDefId) {
 					if (isDeadlineViolation(deadlineDefId, aRunDate,
@@ -221,7 +221,7 @@ public class ProductInformationManager {
 					deadlineDefId = findDeadlineDefinition(CurPageTypeId,
                             CurEditionId, CurZoneId, CurPlacementId,
                             CurPositionId, CurSubClass3Id, CurAdTypeId,
-                            CurOrderSourceId, 0);
+                            CurOrderSourceId, DeadlineTypeEnum.DeadlineTypeBooking);
 					if (0 != deadlineDefId)
 						ReturnValue_b = !isDeadlineViolation(deadlineDefId,
 								aRunDate, bookDateTime);
@@ -255,7 +255,7 @@ public class ProductInformationManager {
 		
 		deadlineDefId = findDeadlineDefinition(CurPageTypeId,
                 CurEditionId, CurZoneId, CurPlacementId,
-                CurPositionId, CurSubClass3Id, CurAdTypeId, CurOrderSourceId, 0);
+                CurPositionId, CurSubClass3Id, CurAdTypeId, CurOrderSourceId, DeadlineTypeEnum.DeadlineTypeBooking);
 		
 		if (0 != deadlineDefId) {
 			
