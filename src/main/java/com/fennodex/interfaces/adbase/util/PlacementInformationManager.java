@@ -395,8 +395,8 @@ public class PlacementInformationManager {
                             AoPositionAliasElem theAoPositionAliasElem = new AoPositionAliasElem();
                             theAoPositionAliasElem.setPositionId(positionId);
                             theSearchObject.addCriteria(SearchOperatorEnum.Equal, 3);
-                            List aoPositionAliasElemList2 = AoPositionAliasElemFactory.findMatch(theAoPositionAliasElem, theSearchObject.getSearchList());
-                            if (aoPositionAliasElemList2.size() > 0) {
+                            List aoPositionAliasElemList = AoPositionAliasElemFactory.findMatch(theAoPositionAliasElem, theSearchObject.getSearchList());
+                            if (aoPositionAliasElemList.size() > 0) {
                                 posMatch_b = true;
                                 break;
                             }

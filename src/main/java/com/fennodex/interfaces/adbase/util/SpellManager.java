@@ -35,13 +35,13 @@ public class SpellManager {
         ResourceBundle resources = ResourceBundle.getBundle("WebBaseProperties");
         String dictFile = resources.getString("SpellCheck.Dictionary");
         String phoneticFile = resources.getString("SpellCheck.PhoneticData");
-        String execFile = resources.getString("Exception.Dictionary");
+        String exceptionFile = resources.getString("Exception.Dictionary");
         dictFile = context.getRealPath(dictFile);
         if (phoneticFile != null && phoneticFile.length() > 0) {
             phoneticFile = context.getRealPath(phoneticFile);
         }
-        if (execFile != null && execFile.length() > 0) {
-            execFile = context.getRealPath(execFile);
+        if (exceptionFile != null && exceptionFile.length() > 0) {
+            exceptionFile = context.getRealPath(exceptionFile);
         }
 
         try {
@@ -51,8 +51,8 @@ public class SpellManager {
                 dictionary = new SpellDictionary(new File(dictFile));
             }
             // create exception dictionary if one is configured.
-            if (execFile != null && execFile.length() > 0) {
-                exception = new SpellDictionary(new File(execFile));
+            if (exceptionFile != null && exceptionFile.length() > 0) {
+                exception = new SpellDictionary(new File(exceptionFile));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,9 +37,9 @@ public class SubClassInformationManager {
             AoPosLevel3Link valueObject = new AoPosLevel3Link();
             valueObject.setPositionId(aPositionId);
 
-            List thLinkList = AoPosLevel3LinkFactory.findMatch(valueObject, theSearchObject.getSearchList());
+            List theLinkList = AoPosLevel3LinkFactory.findMatch(valueObject, theSearchObject.getSearchList());
 
-            Iterator theIterator = thLinkList.iterator();
+            Iterator theIterator = theLinkList.iterator();
 
             while (theIterator.hasNext()) {
                 AoPosLevel3Link theAoPosLevel3Link = (AoPosLevel3Link) theIterator.next();
@@ -98,9 +98,9 @@ public class SubClassInformationManager {
         AoLevel3Level4Link valueObject = new AoLevel3Level4Link();
         valueObject.setLevel3Id(aLevel3Id);
 
-        List thLinkList = AoLevel3Level4LinkFactory.findMatch(valueObject, theSearchObject.getSearchList());
+        List theLinkList = AoLevel3Level4LinkFactory.findMatch(valueObject, theSearchObject.getSearchList());
 
-        Iterator theIterator = thLinkList.iterator();
+        Iterator theIterator = theLinkList.iterator();
 
         while (theIterator.hasNext()) {
             AoLevel3Level4Link theAoLevel3Level4Link = (AoLevel3Level4Link) theIterator.next();

@@ -13,39 +13,39 @@ public class TagStripper {
 	public static String strip(String HtmlString) {
 		String theReturnString = "";
 		
-		int tmpIndex1 = HtmlString.indexOf("src=\"" );
-		if( tmpIndex1 >= 0 ) {		
-			int tmpIndex2 = HtmlString.indexOf("\"" , tmpIndex1 + 5 );	
-			if( tmpIndex2 >= 0 ){
+		int theAttributeStart = HtmlString.indexOf("src=\"" );
+		if( theAttributeStart >= 0 ) {		
+			int theAttributeEnd = HtmlString.indexOf("\"" , theAttributeStart + 5 );	
+			if( theAttributeEnd >= 0 ){
 				theReturnString += " ";
-				theReturnString += HtmlString.substring( tmpIndex1, tmpIndex2 + 1 );
+				theReturnString += HtmlString.substring( theAttributeStart, theAttributeEnd + 1 );
 			}
 		}
 	
-		tmpIndex1 = HtmlString.indexOf("width=\"" );
-		if( tmpIndex1 >= 0 ) {		
-			int tmpIndex2 = HtmlString.indexOf("\"" , tmpIndex1 + 7 );	
-			if( tmpIndex2 >= 0 ){
+		theAttributeStart = HtmlString.indexOf("width=\"" );
+		if( theAttributeStart >= 0 ) {		
+			int theAttributeEnd = HtmlString.indexOf("\"" , theAttributeStart + 7 );	
+			if( theAttributeEnd >= 0 ){
 				theReturnString += " ";
-				theReturnString += HtmlString.substring( tmpIndex1, tmpIndex2 + 1 );
+				theReturnString += HtmlString.substring( theAttributeStart, theAttributeEnd + 1 );
 			}
 		}
 	
-		tmpIndex1 = HtmlString.indexOf("height=\"" );
-		if( tmpIndex1 >= 0 ) {		
-			int tmpIndex2 = HtmlString.indexOf("\"" , tmpIndex1 + 8 );	
-			if( tmpIndex2 >= 0 ){
+		theAttributeStart = HtmlString.indexOf("height=\"" );
+		if( theAttributeStart >= 0 ) {		
+			int theAttributeEnd = HtmlString.indexOf("\"" , theAttributeStart + 8 );	
+			if( theAttributeEnd >= 0 ){
 				theReturnString += " ";
-				theReturnString += HtmlString.substring( tmpIndex1, tmpIndex2 + 1 );
+				theReturnString += HtmlString.substring( theAttributeStart, theAttributeEnd + 1 );
 			}
 		}
 	
-		tmpIndex1 = HtmlString.indexOf("border=\"" );
-		if( tmpIndex1 >= 0 ) {		
-			int tmpIndex2 = HtmlString.indexOf("\"" , tmpIndex1 + 8 );	
-			if( tmpIndex2 >= 0 ){
+		theAttributeStart = HtmlString.indexOf("border=\"" );
+		if( theAttributeStart >= 0 ) {		
+			int theAttributeEnd = HtmlString.indexOf("\"" , theAttributeStart + 8 );	
+			if( theAttributeEnd >= 0 ){
 				theReturnString += " ";
-				theReturnString += HtmlString.substring( tmpIndex1, tmpIndex2 + 1 );
+				theReturnString += HtmlString.substring( theAttributeStart, theAttributeEnd + 1 );
 			}
 		}
 		
