@@ -175,23 +175,17 @@ public class CATCodeSelection
 
   public int getCatClusterId()
   {
-    int aReturnValue = (level1Link != null)?level1Link.getCatClusterId():0;
-
-    return aReturnValue;
+    return (level1Link != null)?level1Link.getCatClusterId():0;
   }
 
   public int getCatCodeId()
   {
-    int aReturnValue = (level2Link != null)?level2Link.getCatCodeId():0;
-
-    return aReturnValue;
+    return (level2Link != null)?level2Link.getCatCodeId():0;
   }
 
   public int getBusinessCatId()
   {
-    int aReturnValue = (level3Link != null)?level3Link.getBusinessCatId():0;
-
-    return aReturnValue;
+    return (level3Link != null)?level3Link.getBusinessCatId():0;
   }
 
   public int getCATLevel()
