@@ -1082,7 +1082,7 @@ public class ConstraintManager {
 			}
 			else{
 				if (custLevelMap.get(new Integer(custTypeId)) == null){
-					ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "no name", null);
+					ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "no name", null);
 					custLevelMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 					WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Added entry for Customer Type : " + custTypeId);
 				}
@@ -1503,8 +1503,8 @@ public class ConstraintManager {
 		 //if no map, add "No Products"
 		 if (theMap == null){
 			 theMap = new TreeMap();
-			 ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No Products", null);
-			 theMap.put(new Integer(0), constraintMapEntry);
+			 ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No Products", null);
+			 theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			 WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Added entry for Product : 'No Products' " );
 		 }
 
@@ -1532,8 +1532,8 @@ public class ConstraintManager {
 
 		if (theMap == null) {
 			theMap = new TreeMap();
-			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No Editions", null);
-			theMap.put(new Integer(0), constraintMapEntry);
+			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No Editions", null);
+			theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Added entry for Edition : 'No Editions' " );
 		}
 		return theMap;
@@ -1562,8 +1562,8 @@ public class ConstraintManager {
 		}
 		if (theMap == null) {
 			theMap = new TreeMap();
-			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No Zones", null);
-			theMap.put(new Integer(0), constraintMapEntry);
+			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No Zones", null);
+			theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Added entry for Zone : 'No Zones' " );
 		}
 		return theMap;
@@ -1597,8 +1597,8 @@ public class ConstraintManager {
 		if (theMap == null) {
 			thePlacementInformation = null;
 			theMap = new TreeMap();
-			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No Placements", null);
-			theMap.put(new Integer(0), constraintMapEntry);
+			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No Placements", null);
+			theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Added entry for Placement : 'No Placements' " );
 		}
 
@@ -1626,8 +1626,8 @@ public class ConstraintManager {
 
 		if (theMap == null) {
 			theMap = new TreeMap();
-			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No Positions", null);
-			theMap.put(new Integer(0), constraintMapEntry);
+			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No Positions", null);
+			theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Added entry for Position : 'No Positions' " );
 		}
 		return theMap;
@@ -1660,8 +1660,8 @@ public class ConstraintManager {
 
 		if (theMap == null) {
 			theMap = new TreeMap();
-			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No SubClass3", null);
-			theMap.put(new Integer(0), constraintMapEntry);
+			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No SubClass3", null);
+			theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug(
 					"[ConstraintManager] Added entry for SubClass3 : 'No SubClass3' " );
 		}
@@ -1698,8 +1698,8 @@ public class ConstraintManager {
 
 		if (theMap == null) {
 			theMap = new TreeMap();
-			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No SubClass4", null);
-			theMap.put(new Integer(0), constraintMapEntry);
+			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No SubClass4", null);
+			theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug(
 					"[ConstraintManager] Added entry for SubClass4 : 'No SubClass4' " );
 		}
