@@ -509,21 +509,21 @@ public class ConstraintManager {
 
 					AoProdPlacementLink theAoProdPlacementLink = new AoProdPlacementLink();
 					theAoProdPlacementLink.setProductId(currentProductId);
-					theSearchObject.addCriteria(1, 2);
+					theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 					theAoProdPlacementLink.setPageTypeId(
 						theProductInformation.getPageTypeForProductPlacementAndZone(
 							currentProductId, placementId, currentZoneId));
-					theSearchObject.addCriteria(1, 3);
+					theSearchObject.addCriteria(SearchOperatorEnum.Equal, 3);
 					theAoProdPlacementLink.setPlacementId(placementId);
-					theSearchObject.addCriteria(1, 4);
+					theSearchObject.addCriteria(SearchOperatorEnum.Equal, 4);
 					theAoProdPlacementLink.setZoneId(currentZoneId);
-					theSearchObject.addCriteria(1, 5);
+					theSearchObject.addCriteria(SearchOperatorEnum.Equal, 5);
 					List aoProdPlacementLinkList = AoProdPlacementLinkFactory.findMatch(theAoProdPlacementLink, theSearchObject.getSearchList());
 					Iterator theIterator = aoProdPlacementLinkList.iterator();
 
 					if (theIterator.hasNext()) {
 						theAoProdPlacementLink = (AoProdPlacementLink) theIterator.next();
-						currentZoneTemplate = (AoZoneTemplate) AoZoneTemplateFactory.findById(theAoProdPlacementLink.getAoZoneTemplateId());
+						currentZoneTemplate = AoZoneTemplateFactory.findById(theAoProdPlacementLink.getAoZoneTemplateId());
 					}
 				} //end if there are zone templates
 
@@ -583,7 +583,7 @@ public class ConstraintManager {
 						// picking a position reloads the placement template of that position
 						int aPlacTemplateId = InvalidObjectIdVal;
 
-						AoAdPositions aPosition = (AoAdPositions) AoAdPositionsFactory.findByIdInCache(positionId);
+						AoAdPositions aPosition = AoAdPositionsFactory.findByIdInCache(positionId);
 						if (aPosition != null) {
 							aPlacTemplateId = aPosition.getPlacTemplateId();
 						}
@@ -1071,7 +1071,7 @@ public class ConstraintManager {
 		if (custLevelMap != null){
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Adding to custLevelMap : " + custLevelMap.toString());
 			if (custTypeId != InvalidObjectIdVal){
-				CustomerType customerType = (CustomerType) CustomerTypeFactory.findByIdInCache(custTypeId);
+				CustomerType customerType = CustomerTypeFactory.findByIdInCache(custTypeId);
 				if (customerType != null){
 					if (custLevelMap.get(new Integer(custTypeId)) == null){
 						ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(customerType, customerType.getId(), customerType.getName(), null);
@@ -1082,7 +1082,7 @@ public class ConstraintManager {
 			}
 			else{
 				if (custLevelMap.get(new Integer(custTypeId)) == null){
-					ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "no name", null);
+					ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "no name", null);
 					custLevelMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 					WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Added entry for Customer Type : " + custTypeId);
 				}
@@ -1241,15 +1241,15 @@ public class ConstraintManager {
 			SearchObject theSearchObject = new SearchObject();
 			UsrCompanyLink theUsrCompanyLink = new UsrCompanyLink();
 			AoProductDef theAoProductDef = new AoProductDef();
-			theSearchObject.addCriteria(1, 2);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 			theUsrCompanyLink.setUserId(theId);
-			theSearchObject.addCriteria(1, 4);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 4);
 			theUsrCompanyLink.setLinkType(1);
 			List usrCompanyLinkList = UsrCompanyLinkFactory.findMatch(theUsrCompanyLink, theSearchObject.getSearchList());
 			Iterator theIterator = usrCompanyLinkList.iterator();
 			theSearchObject.clear();
 
-			theSearchObject.addCriteria(1, 10);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 10);
 			while (theIterator.hasNext()) {
 				theUsrCompanyLink = (UsrCompanyLink) theIterator.next();
 				theAoProductDef.setCompanyId(theUsrCompanyLink.getCompanyId());
@@ -1312,13 +1312,13 @@ public class ConstraintManager {
 		if (returnValue) {
 			SearchObject theSearchObject = new SearchObject();
 			AoProdPlacementLink theAoProdPlacementLink = new AoProdPlacementLink();
-			theSearchObject.addCriteria(1, 2);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 			theAoProdPlacementLink.setProductId(theProductId);
 			if (theZoneId != InvalidObjectIdVal)
-			theSearchObject.addCriteria(1, 5);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 5);
 			else
 				// without a zone, match the links that have no zone
-				theSearchObject.addCriteria(9, 5);
+				theSearchObject.addCriteria(SearchOperatorEnum.isOp, 5);
 			theAoProdPlacementLink.setZoneId(theZoneId);
 
 			List aoProdPlacementLinkList = AoProdPlacementLinkFactory.findMatch(
@@ -1333,8 +1333,8 @@ public class ConstraintManager {
 					boolean placementValidSoFar_b = true;
 
 					if (currentCustomerTypeId != InvalidObjectIdVal){//we only care about the customer type if one has been selected
-						AoPlacements theAoPlacements = (AoPlacements) (AoPlacementsFactory.
-							findByIdInCache(thePlacementId));
+						AoPlacements theAoPlacements = AoPlacementsFactory.
+							findByIdInCache(thePlacementId);
 
 						if ((theAoPlacements != null) && (!aoPlacementTemplateIdList.contains(new Integer(theAoPlacements.getPlacTemplateId()))))
 							placementValidSoFar_b = false;
@@ -1378,7 +1378,7 @@ public class ConstraintManager {
 		WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Entering findPageTypes");
 		boolean returnValue = true;
 		SearchObject theSearchObject = new SearchObject();
-		theSearchObject.addCriteria(1, 17);
+		theSearchObject.addCriteria(SearchOperatorEnum.Equal, 17);
 		AoPageType valueObject = new AoPageType();
 		valueObject.setColumnDefId(columnDefId);
 		List pageTypes = AoPageTypeFactory.findMatch(valueObject,theSearchObject.getSearchList());
@@ -1429,7 +1429,7 @@ public class ConstraintManager {
 		TreeMap theMap = new TreeMap();
 
 		SearchObject theSearchObject = new SearchObject();
-		theSearchObject.addCriteria(1, 2);
+		theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 		AoAdTypeCustTypeLink valueObject = new AoAdTypeCustTypeLink();
 		valueObject.setCustTypeId(customerTypeId);
 
@@ -1439,7 +1439,7 @@ public class ConstraintManager {
 		Iterator theIterator = custAdTypeLinks.iterator();
 		while(theIterator.hasNext()){
 			theSearchObject.clear();
-			theSearchObject.addCriteria(1, 6);
+			theSearchObject.addCriteria(SearchOperatorEnum.Equal, 6);
 			AoAdType valueObj = new AoAdType();
 			valueObj.setAdTemplateId(((AoAdTypeCustTypeLink)theIterator.next()).getAdTypeTemplateId());
 			custAdTypes.addAll(AoAdTypeFactory.findMatch(valueObj, theSearchObject.getSearchList()));
@@ -1459,7 +1459,7 @@ public class ConstraintManager {
 
 	 private TreeMap buildNewProductMapEntry(int adTemplateId){
 		TreeMap theMap = null; // to indicate no products
-		 AoAdTypeDefinition theAoAdTypeDefinition = (AoAdTypeDefinition) AoAdTypeDefinitionFactory.findByIdInCache(adTemplateId);
+		 AoAdTypeDefinition theAoAdTypeDefinition = AoAdTypeDefinitionFactory.findByIdInCache(adTemplateId);
 
 		 boolean returnValue = false;
 		 List pageTypeIds = new ArrayList();
@@ -1471,7 +1471,7 @@ public class ConstraintManager {
 				 Integer pageId = (Integer)pageTypeIter.next();
 				 if (!pageType2PageTypeLinkMap.containsKey(pageId)){
 					 SearchObject theSearchObject = new SearchObject();
-					 theSearchObject.addCriteria(1, 2);
+					 theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 					 AoPageTypeLink valueObject = new AoPageTypeLink();
 					 valueObject.setPageTypeId(pageId.intValue());
 					 List theList = AoPageTypeLinkFactory.findMatch(valueObject,theSearchObject.getSearchList());
@@ -1486,7 +1486,7 @@ public class ConstraintManager {
 							 ProductInformationManager aProductInformation = new ProductInformationManager(theValidPageTypeLink.getProductId());
 							 if (aProductInformation.isInitialized()) {
 								  //now get the product object
-								   AoProducts theAoProducts  = (AoProducts) AoProductsFactory.findByIdInCache(theValidPageTypeLink.getProductId());
+								   AoProducts theAoProducts  = AoProductsFactory.findByIdInCache(theValidPageTypeLink.getProductId());
 								   if((theAoProducts != null)&& !(theAoProducts.isIsInactiveFlag())){
 									   //we found it, put it to the map if necessary
 									   if (theMap == null) theMap = new TreeMap();
@@ -1503,8 +1503,8 @@ public class ConstraintManager {
 		 //if no map, add "No Products"
 		 if (theMap == null){
 			 theMap = new TreeMap();
-			 ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No Products", null);
-			 theMap.put(new Integer(0), constraintMapEntry);
+			 ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No Products", null);
+			 theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			 WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Added entry for Product : 'No Products' " );
 		 }
 
@@ -1519,7 +1519,7 @@ public class ConstraintManager {
 			Iterator editionsIter = editionIds.iterator();
 			while(editionsIter.hasNext()){
 				Integer theEditionId = (Integer)editionsIter.next();
-				AoEditions theAoEditions = (AoEditions) AoEditionsFactory.findByIdInCache(theEditionId);
+				AoEditions theAoEditions = AoEditionsFactory.findByIdInCache(theEditionId);
 				if (theAoEditions!= null){
 					// if we didn't already have an example, we needed to create a new one
 					if (theMap == null) theMap = new TreeMap();
@@ -1532,8 +1532,8 @@ public class ConstraintManager {
 
 		if (theMap == null) {
 			theMap = new TreeMap();
-			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No Editions", null);
-			theMap.put(new Integer(0), constraintMapEntry);
+			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No Editions", null);
+			theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Added entry for Edition : 'No Editions' " );
 		}
 		return theMap;
@@ -1548,7 +1548,7 @@ public class ConstraintManager {
 			Iterator zonesIter = zoneIds.iterator();
 			while (zonesIter.hasNext()) {
 				Integer theZoneId = (Integer) zonesIter.next();
-				AoZones theAoZones = (AoZones) AoZonesFactory.findByIdInCache(theZoneId);
+				AoZones theAoZones = AoZonesFactory.findByIdInCache(theZoneId);
 				if (theAoZones != null) {
 					// if we didn't already have an example, we needed to create a new one
 					if (theMap == null) theMap = new TreeMap();
@@ -1562,8 +1562,8 @@ public class ConstraintManager {
 		}
 		if (theMap == null) {
 			theMap = new TreeMap();
-			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No Zones", null);
-			theMap.put(new Integer(0), constraintMapEntry);
+			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No Zones", null);
+			theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Added entry for Zone : 'No Zones' " );
 		}
 		return theMap;
@@ -1581,7 +1581,7 @@ public class ConstraintManager {
 				currentZoneTemplate, currentCustomerTypeId);
 			// only placements with a page type for the product and zone are added
 			if(thePlacementInformation.isInitialized() && (theProductInformation != null)){
-				AoPlacements theAoPlacements = (AoPlacements) (AoPlacementsFactory.findByIdInCache(theAoPlacementId));
+				AoPlacements theAoPlacements = AoPlacementsFactory.findByIdInCache(theAoPlacementId);
 	
 				int pageTypeId = theProductInformation.getPageTypeForProductPlacementAndZone(productId, theAoPlacementId.intValue(),
 					zoneId);
@@ -1597,8 +1597,8 @@ public class ConstraintManager {
 		if (theMap == null) {
 			thePlacementInformation = null;
 			theMap = new TreeMap();
-			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No Placements", null);
-			theMap.put(new Integer(0), constraintMapEntry);
+			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No Placements", null);
+			theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Added entry for Placement : 'No Placements' " );
 		}
 
@@ -1613,7 +1613,7 @@ public class ConstraintManager {
 			Iterator positionsIter = positionIds.iterator();
 			while(positionsIter.hasNext()){
 				Integer theAoAdPositionId = (Integer)positionsIter.next();
-				AoAdPositions theAoAdPositions = (AoAdPositions) AoAdPositionsFactory.findByIdInCache(theAoAdPositionId);
+				AoAdPositions theAoAdPositions = AoAdPositionsFactory.findByIdInCache(theAoAdPositionId);
 				if (theAoAdPositions!= null){
 					// if we didn't already have an example, we needed to create a new one
 					if (theMap == null) theMap = new TreeMap();
@@ -1626,8 +1626,8 @@ public class ConstraintManager {
 
 		if (theMap == null) {
 			theMap = new TreeMap();
-			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No Positions", null);
-			theMap.put(new Integer(0), constraintMapEntry);
+			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No Positions", null);
+			theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug("[ConstraintManager] Added entry for Position : 'No Positions' " );
 		}
 		return theMap;
@@ -1644,7 +1644,7 @@ public class ConstraintManager {
 			Iterator subClass3Iter = subClass3Ids.iterator();
 			while(subClass3Iter.hasNext()){
 				Integer theAoSubClassLevel3Id = (Integer) subClass3Iter.next();
-				AoSubClassLevel3 theAoSubClassLevel3 = (AoSubClassLevel3) AoSubClassLevel3Factory.findByIdInCache(theAoSubClassLevel3Id);
+				AoSubClassLevel3 theAoSubClassLevel3 = AoSubClassLevel3Factory.findByIdInCache(theAoSubClassLevel3Id);
 				if (theAoSubClassLevel3 != null) {
 					// if we didn't already have an example, we needed to create a new one
 					if (theMap == null)
@@ -1660,8 +1660,8 @@ public class ConstraintManager {
 
 		if (theMap == null) {
 			theMap = new TreeMap();
-			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No SubClass3", null);
-			theMap.put(new Integer(0), constraintMapEntry);
+			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No SubClass3", null);
+			theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug(
 					"[ConstraintManager] Added entry for SubClass3 : 'No SubClass3' " );
 		}
@@ -1680,7 +1680,7 @@ public class ConstraintManager {
 			Iterator subClass4Iter = subClass4Ids.iterator();
 			while (subClass4Iter.hasNext()) {
 				Integer theAoSubClassLevel4Id = (Integer) subClass4Iter.next();
-				AoSubClassLevel4 theAoSubClassLevel4 = (AoSubClassLevel4) AoSubClassLevel4Factory.
+				AoSubClassLevel4 theAoSubClassLevel4 = AoSubClassLevel4Factory.
 						findByIdInCache(theAoSubClassLevel4Id);
 
 				if (theAoSubClassLevel4 != null) {
@@ -1698,8 +1698,8 @@ public class ConstraintManager {
 
 		if (theMap == null) {
 			theMap = new TreeMap();
-			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, 0, "No SubClass4", null);
-			theMap.put(new Integer(0), constraintMapEntry);
+			ConstraintMapEntry constraintMapEntry = new ConstraintMapEntry(null, InvalidObjectIdVal, "No SubClass4", null);
+			theMap.put(new Integer(InvalidObjectIdVal), constraintMapEntry);
 			WebBaseLoggerFactory.getInstance().getLogger(getClass()).debug(
 					"[ConstraintManager] Added entry for SubClass4 : 'No SubClass4' " );
 		}
@@ -1715,7 +1715,7 @@ public class ConstraintManager {
 		valueObject.setAoAdTypeId(adTypeId);
 
 		SearchObject theSearchObject = new SearchObject();
-		theSearchObject.addCriteria(1, 3);
+		theSearchObject.addCriteria(SearchOperatorEnum.Equal, 3);
 
 		zoneAdTypeLinkList = AoZoneAdTypeLinkFactory.findMatch(valueObject,theSearchObject.getSearchList());
 
@@ -1731,7 +1731,7 @@ public class ConstraintManager {
 		SearchObject theSearchObject = new SearchObject();
 		AoZoneAdTypeLink theAoZoneAdTypeLink = new AoZoneAdTypeLink();
 		theAoZoneAdTypeLink.setAoAdTypeId(adTypeId);
-		theSearchObject.addCriteria(1, 3);
+		theSearchObject.addCriteria(SearchOperatorEnum.Equal, 3);
 		List aoZoneAdTypeList = AoZoneAdTypeLinkFactory.findMatch(theAoZoneAdTypeLink, theSearchObject.getSearchList());
 
 		if (aoZoneAdTypeList.size() != validZoneTemplateIdList.size())

@@ -126,7 +126,7 @@ public class ProductInformationManager {
 	                       
 	                    SearchObject theSearchObject = new SearchObject();
 	                    AoZoneNonPublishDays theAoZoneNonPublishDays = new AoZoneNonPublishDays();
-	                    theSearchObject.addCriteria(1, 2);
+	                    theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
 	                    theAoZoneNonPublishDays.setAoZoneTemplateId(zoneTemplate.getId());
 
 	                    List aoZoneNonPublishDaysList = AoZoneNonPublishDaysFactory.findMatch(theAoZoneNonPublishDays, theSearchObject.getSearchList());
@@ -148,7 +148,7 @@ public class ProductInformationManager {
                             
                             SearchObject theSearchObject = new SearchObject();
                             AoZonePublishDays theAoZonePublishDays = new AoZonePublishDays();
-                            theSearchObject.addCriteria(1, 2);
+                            theSearchObject.addCriteria(SearchOperatorEnum.Equal, 2);
                             theAoZonePublishDays.setAoZoneTemplateId(zoneTemplate.getId());
                             
                             List aoZonePublishDaysList = AoZonePublishDaysFactory.findMatch(theAoZonePublishDays, theSearchObject.getSearchList());
@@ -209,7 +209,7 @@ public class ProductInformationManager {
                 deadlineDefId = findDeadlineOverride(aRunDate, CurPageTypeId,
                         CurEditionId, CurZoneId, CurPlacementId,
 						CurPositionId, CurSubClass3Id, CurAdTypeId,
-						CurOrderSourceId, 0);
+						CurOrderSourceId, DeadlineTypeEnum.DeadlineTypeBooking);
                 
 				if (0 != deadlineDefId) {
 					if (isDeadlineViolation(deadlineDefId, aRunDate,
@@ -221,7 +221,7 @@ public class ProductInformationManager {
 					deadlineDefId = findDeadlineDefinition(CurPageTypeId,
                             CurEditionId, CurZoneId, CurPlacementId,
                             CurPositionId, CurSubClass3Id, CurAdTypeId,
-                            CurOrderSourceId, 0);
+                            CurOrderSourceId, DeadlineTypeEnum.DeadlineTypeBooking);
 					if (0 != deadlineDefId)
 						ReturnValue_b = !isDeadlineViolation(deadlineDefId,
 								aRunDate, bookDateTime);
@@ -255,7 +255,7 @@ public class ProductInformationManager {
 		
 		deadlineDefId = findDeadlineDefinition(CurPageTypeId,
                 CurEditionId, CurZoneId, CurPlacementId,
-                CurPositionId, CurSubClass3Id, CurAdTypeId, CurOrderSourceId, 0);
+                CurPositionId, CurSubClass3Id, CurAdTypeId, CurOrderSourceId, DeadlineTypeEnum.DeadlineTypeBooking);
 		
 		if (0 != deadlineDefId) {
 			
